@@ -1,0 +1,40 @@
+package com.google.android.gms.internal.mlkit_vision_pose_common;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Same two fields and zza values as zziz, but this encoder takes zznb values.
+ */
+public final class zzja implements ObjectEncoder {
+    public static final zzja zza = new zzja(0);
+    public static final FieldDescriptor zzb;
+    public static final FieldDescriptor zzc;
+
+    static {
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
+        zzck costFactory0 = new zzck();
+        costFactory0.zza = 1;
+        zzb = zzcq$$ExternalSyntheticOutline0.m(costFactory0, builder);
+        builder = FieldDescriptor.builder("errorCode");
+        costFactory0 = new zzck();
+        costFactory0.zza = 2;
+        zzc = zzcq$$ExternalSyntheticOutline0.m(costFactory0, builder);
+    }
+
+    public zzja() {}
+
+    @Override
+    public final void encode(Object obj, Object obj1) throws IOException {
+        // Arguments must be a zznb and an ObjectEncoderContext, or the casts throw
+        // ClassCastException.
+        zznb event = (zznb) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj1;
+        throw null;
+    }
+
+    public zzja(int i) {}
+}
