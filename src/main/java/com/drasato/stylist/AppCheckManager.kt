@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.drasato.stylist.utilities.Hosts
 import com.drasato.stylist.utilities.encodeUrl
 import okhttp3.ConnectionPool
 import okhttp3.Headers
@@ -90,7 +91,7 @@ object AppCheckManager {
         val request: Request =
             Request.Builder()
                 .headers(headers)
-                .url(encodeUrl("https://api.service-host.example/token"))
+                .url(encodeUrl("${Hosts.tokenHost}/token"))
                 .post(body)
                 .build()
 

@@ -27,6 +27,9 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.queryPurchasesAsync
+import com.drasato.stylist.billing.BillingManagerKt.loadLastState
+import com.drasato.stylist.billing.BillingManagerKt.loadPurchasedProductId
+import com.drasato.stylist.billing.BillingManagerKt.saveState
 import com.drasato.stylist.remote_config.RConfigManager
 import com.drasato.stylist.utilities.NetworkStateManager
 import java.util.concurrent.ConcurrentHashMap
@@ -89,9 +92,8 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
     /**
      * An empty string means no premium product.
      */
-    private var purchasedProductId: String = ""
+    var purchasedProductId: String = ""
         private set
-    fun getPurchasedProductId() = purchasedProductId
 
     /**
      * Values used in this file: -1 before any state, 0 disconnected, 1 ready, 2 loading, 3 error,
@@ -561,7 +563,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
         }
     }
 
-    private fun updateState() {
+    fun updateState() {
         Handler(Looper.getMainLooper()).post {
             synchronized(lockState) {
                 for (listener in stateListeners) {

@@ -15,13 +15,13 @@ class InternalPurchaseRecord(
     constructor(purchase: Purchase) : this(purchase = purchase, historyRecord = null)
     constructor(historyRecord: PurchaseHistoryRecord) : this(purchase = null, historyRecord = historyRecord)
 
-    fun getProduct_id(): String = purchase?.products?.get(0) ?: historyRecord?.products?.get(0) ?: ""
+    val product_id: String get() = purchase?.products?.get(0) ?: historyRecord?.products?.get(0) ?: ""
 
     /**
      * Always false for history records.
      */
-    fun isAutoRenewing(): Boolean = purchase?.isAutoRenewing ?: false
+    val isAutoRenewing: Boolean get() = purchase?.isAutoRenewing ?: false
 
-    fun getPurchaseTime(): Long = purchase?.purchaseTime ?: historyRecord?.purchaseTime ?: 0
+    val purchaseTime: Long get() = purchase?.purchaseTime ?: historyRecord?.purchaseTime ?: 0
 
 }

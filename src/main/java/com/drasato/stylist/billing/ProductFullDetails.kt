@@ -2,6 +2,7 @@ package com.drasato.stylist.billing
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import com.drasato.stylist.billing.ProductFullDetailsKt.readPeriodType
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,7 +1,12 @@
 package com.drasato.stylist.billing
 
 import com.android.billingclient.api.BillingClient
+import android.util.Base64
+import android.util.Log
 import com.android.billingclient.api.BillingResult
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
 import java.util.Currency
 import java.util.Locale
 import java.util.TreeMap
@@ -68,4 +73,26 @@ fun timeSecondsToString(time: Long): String {
     val min = (time / 60) % 60
 
     return String.format(Locale.getDefault(), "%02d:%02d", min, sec)
+}
+
+
+/**
+ * Checks a Play purchase: signedData (the purchase's original JSON) must carry a SHA1withRSA
+ * signature (base64) made with the private half of base64PublicKey (the app's licence key, X.509,
+ * base64). An empty or malformed key, data or signature gives false.
+ */
+fun verifyPurchase(base64PublicKey: String, signedData: String, signature: String): Boolean {
+    if (base64PublicKey.isEmpty() || signedData.isEmpty() || signature.isEmpty()) return false
+    return try {
+        val publicKey = KeyFactory.getInstance("RSA")
+            .generatePublic(X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT)))
+        Signature.getInstance("SHA1withRSA").run {
+            initVerify(publicKey)
+            update(signedData.toByteArray())
+            verify(Base64.decode(signature, Base64.DEFAULT))
+        }
+    } catch (e: Exception) {
+        Log.w("verifyPurchase", "Purchase signature not verified: $e")
+        false
+    }
 }

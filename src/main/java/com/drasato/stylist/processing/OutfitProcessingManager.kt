@@ -9,6 +9,7 @@ import com.drasato.stylist.AppCheckManager
 import com.drasato.stylist.R
 import com.drasato.stylist.SApplication
 import com.drasato.stylist.content.ContentManager
+import com.drasato.stylist.utilities.Hosts
 import com.drasato.stylist.utilities.NetworkStateManager
 import com.drasato.stylist.utilities.addCustomMetaData
 import com.drasato.stylist.utilities.encodeUrl
@@ -41,7 +42,7 @@ import org.json.JSONObject
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 object OutfitProcessingManager {
-    private const val STYLELAB_URL = "https://api.example"
+    private val STYLELAB_URL get() = Hosts.processingHost
 
     /**
      * A single thread runs every request in order, so cancel and delete calls queue behind a
@@ -180,7 +181,7 @@ object OutfitProcessingManager {
                             // renameTo moves the extracted file out of the cache into persistent
                             // app storage.
                             file.renameTo(outfitPath)
-                            addCustomMetaData(outfitPath, "${context.getString(R.string.app_name)} (Example Corp)", description)
+                            outfitPath.addCustomMetaData("${context.getString(R.string.app_name)} (Example Corp)", description)
                             addLast(outfitPath)
                         }
                     }

@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.google.gson.GsonBuilder
 import com.drasato.stylist.AppCheckManager
+import com.drasato.stylist.utilities.Hosts
 import com.drasato.stylist.utilities.encodeUrl
 
 import java.io.File
@@ -51,7 +52,7 @@ object SearchProcessingManager {
      * Only the latest listener is kept; an earlier search's result goes to whichever listener is
      * set when it posts.
      */
-    private var callback : ((Array<ClothesItem>?) -> Unit)? = null
+    var callback : ((Array<ClothesItem>?) -> Unit)? = null
     /**
      * Holds at most one path, because it is cleared before every search that is not served from
      * the cache.
@@ -67,7 +68,7 @@ object SearchProcessingManager {
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
     fun searchByFile(sourcePath: String): Array<ClothesItem>? {
-        val hs = makeHeaders2("/search", AppCheckManager.authToken).build()
+        val hs = makeHeaders2("/search", AppCheckManager.getAuthToken()).build()
         val inputFile = File(sourcePath)
         val requestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
@@ -77,7 +78,7 @@ object SearchProcessingManager {
 
         val request = Request.Builder()
             .headers(hs)
-            .url(encodeUrl("https://web-search.app.example/search?s=serp"))
+            .url(encodeUrl("${Hosts.searchHost}/search?s=serp"))
             .post(requestBody)
             .build()
 

@@ -14,6 +14,7 @@ import com.drasato.stylist.billing.OnStateChangeListener
 import com.drasato.stylist.content.ContentManager
 import com.drasato.stylist.ui.main.MainActivity
 import com.drasato.stylist.ui.onboarding.OnboardingActivity
+import com.drasato.stylist.utilities.Hosts
 import com.drasato.stylist.utilities.PrefUtils
 import com.drasato.stylist.utilities.Utilities
 import com.drasato.stylist.utilities.activateFullScreenMode
@@ -94,9 +95,9 @@ class SplashActivity: AppCompatActivity(), OnStateChangeListener {
             setCancelable(false)
             setItems(arrayOf("TEST", "PROD")) { _, item ->
                 val url = if (item == 0) {
-                    "https://test.app.example/android_v1.0"
+                    Hosts.contentTestUrl
                 } else {
-                    "https://cdn.app.example/android_v1.0"
+                    Hosts.contentUrl
                 }
                 Utilities.setUrl(url)
                 PrefUtils.setDebugURL(applicationContext, url)

@@ -7,7 +7,8 @@ import android.media.ExifInterface
 /**
  * Normal and unknown orientations return the input unchanged.
  */
-fun rotateBitmap(bitmap: Bitmap, orientation: Int): Bitmap? {
+fun Bitmap.rotateBitmap(orientation: Int): Bitmap? {
+    val bitmap = this
     val matrix = Matrix()
     when (orientation) {
         ExifInterface.ORIENTATION_NORMAL -> return bitmap

@@ -76,6 +76,10 @@ fun getColorTheme( context: Context, @AttrRes resID: Int): Int {
     return typedValue.data
 }
 
+@ColorInt
+@JvmName("getColorThemeOf")
+fun Context.getColorTheme(@AttrRes resID: Int): Int = getColorTheme(this, resID)
+
 fun calcGenerationImageSize(context: Context, imgUri: Uri): Size {
     val wh_imgSrc = BitmapFactory.Options()
     wh_imgSrc.inJustDecodeBounds = true
@@ -231,7 +235,7 @@ fun Window.activateFullScreenMode(transparent: Boolean = false) {
     }
 }
 
-fun Window.activateFullViewMode() {
+fun activateFullViewMode(window: Window): Unit = with(window) {
     statusBarColor = Color.TRANSPARENT
     navigationBarColor = Color.TRANSPARENT
     addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -254,13 +258,13 @@ fun Window.activateFullViewMode() {
 }
 
 
-fun launchPermissionSettings(activity: Activity) {
+fun Activity.launchPermissionSettings() {
     val intent = Intent()
         .apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            data = Uri.fromParts("package", activity.packageName, null)
+            data = Uri.fromParts("package", packageName, null)
         }
-    activity.startActivity(intent)
+    startActivity(intent)
 }
 
 fun showPrivacyPolicy(activity: Activity) {

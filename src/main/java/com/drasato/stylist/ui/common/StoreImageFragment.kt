@@ -43,7 +43,7 @@ abstract class StoreImageFragment : Fragment(), OnCopyToGalleryCallback {
             // A result this fast means the system denied without asking the user.
             if ((time - requestAccessTime) < 300) {
                 onCopyToGalleryError()
-                showCantSaveImagesAlert(activity)
+                activity.showCantSaveImagesAlert()
             } else {
                 // The files are kept for the result callback, which ignores the grant flag and
                 // repeats this check with them.
@@ -74,7 +74,7 @@ abstract class StoreImageFragment : Fragment(), OnCopyToGalleryCallback {
             if (BillingManager.isPremium) {
                 files.forEachIndexed { index, file ->
                     val filename = "Outfit_" + dateFormat.format(Date()) + "_" + (index + 1) + ".jpg"
-                    app.copyFileToGallery(file, filename)
+                    copyFileToGallery(app, file, filename)
                 }
             } else {
                 // Non-premium copies get a watermark, which is decoded once for the whole batch
@@ -83,7 +83,7 @@ abstract class StoreImageFragment : Fragment(), OnCopyToGalleryCallback {
 
                 files.forEachIndexed { index, file ->
                     val filename = "Outfit_" + dateFormat.format(Date()) + "_" + (index + 1) + ".jpg"
-                    app.copyImageToGalleryWithWatermark(file, filename, watermark)
+                    copyImageToGalleryWithWatermark(app, file, filename, watermark)
                 }
 
                 watermark.recycle()

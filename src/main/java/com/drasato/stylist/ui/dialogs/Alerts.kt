@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.drasato.stylist.R
 import com.drasato.stylist.utilities.launchPermissionSettings
 
-fun Activity.showNoGalleryAccessAlert() {
+fun showNoGalleryAccessAlert(activity: Activity) = with(activity) {
     AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
         setTitle(R.string.title_alert_no_gallery_access)
         setMessage(R.string.message_alert_no_gallery_access)
@@ -51,7 +51,7 @@ fun Activity.showCantSaveImagesAlert() {
     }.show()
 }
 
-fun Activity.showNoCameraAccessAlert() {
+fun showNoCameraAccessAlert(activity: Activity) = with(activity) {
     AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
         setTitle(R.string.title_alert_no_camera_access)
         setMessage(R.string.message_alert_no_camera_access)
@@ -77,3 +77,6 @@ fun Activity.showAnyErrorAlert(action: (() -> Unit)? = null) {
         } ?: setPositiveButton(R.string.settings) { _, _ -> }
     }.show()
 }
+
+@JvmName("showAnyErrorAlertOn")
+fun showAnyErrorAlert(activity: Activity, action: (() -> Unit)? = null) = activity.showAnyErrorAlert(action)

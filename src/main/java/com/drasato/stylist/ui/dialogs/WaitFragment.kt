@@ -21,13 +21,13 @@ class WaitFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        isVisible = true
+        WaitFragment.isVisible = true
         return inflater.inflate(R.layout.fragment_wait, container,false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        isVisible = false
+        WaitFragment.isVisible = false
     }
 
     companion object {

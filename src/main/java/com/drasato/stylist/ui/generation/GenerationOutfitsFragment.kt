@@ -95,7 +95,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         binding.buttonProcessing.isEnabled = false
         binding.buttonDownload.isEnabled = false
         binding.recyclerView.isEnabled = false
-        resultFilesAdapter.selectedIndex = -1
+        resultFilesAdapter.setSelectedIndex(-1)
         binding.buttonSearch.visibility = View.INVISIBLE
         // With earlier results, the currently paged image is shown under the scan overlay instead
         // of the source photo.
@@ -146,7 +146,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
                 this
             )
         } else {
-            showNoConnectionAlert(this.requireActivity())
+            this.requireActivity().showNoConnectionAlert()
         }
     }
 
@@ -226,7 +226,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         AppManager.endGeneration(false)
         enableUi()
         stopProcessingAnimation()
-        showNoConnectionAlert(this.requireActivity())
+        this.requireActivity().showNoConnectionAlert()
     }
 
     /**
@@ -239,7 +239,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         resultFilesAdapter.notifyDataSetChanged()
         val index = result.indices.random()
         binding.recyclerView.scrollToPosition(index)
-        resultFilesAdapter.selectedIndex = index
+        resultFilesAdapter.setSelectedIndex(index)
         pageAdapter.notifyDataSetChanged()
         binding.viewPager.currentItem = index
         generateModel.selectedFile = generateModel.results[index]
@@ -259,7 +259,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = this.requireActivity()
-        val size = context.calcGenerationImageSize(generateModel.sourceUri)
+        val size = calcGenerationImageSize(context, generateModel.sourceUri)
         binding.imageArea.layoutParams.width = size.width
         binding.imageArea.layoutParams.height = size.height
         binding.imageView.layoutParams.width = size.width
@@ -297,7 +297,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.recyclerView.scrollToPosition(position)
-                resultFilesAdapter.selectedIndex = position
+                resultFilesAdapter.setSelectedIndex(position)
                 generateModel.selectedFile = generateModel.results[position]
             }
         })
@@ -309,7 +309,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         binding.buttonProcessing.setOnClickListener {
             // Regeneration goes to the shop only for non-premium users with no free regenerations
             // left.
-            if (!BillingManager.isPremium && AppManager.freeRGCounter <= 0) {
+            if (!BillingManager.isPremium && AppManager.getFreeRGCounter() <= 0) {
                 ShopActivity.start(requireActivity(), 2)
             } else {
                 AppManager.initReGeneration()
@@ -332,7 +332,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
                 if (NetworkStateManager.isOnline) {
                     WhereToBuyFragment.show(childFragmentManager, it)
                 } else {
-                    showNoConnectionAlert(this.requireActivity())
+                    this.requireActivity().showNoConnectionAlert()
                 }
             }
         }

@@ -7,7 +7,8 @@ import android.net.Uri
  * Looks for the URI in this order: the source_uri extra, the intent data, then for ACTION_SEND the
  * stream extra or clip items. Returns Uri.EMPTY when none is found or the intent is null.
  */
-fun getUriFromIntent(intent: Intent?): Uri {
+fun Intent?.getUriFromIntent(): Uri {
+    val intent = this
     // API 33 and above use the typed getParcelableExtra overload.
     var uri: Uri? = if(android.os.Build.VERSION.SDK_INT>32) {
         intent?.getParcelableExtra("source_uri", Uri::class.java)

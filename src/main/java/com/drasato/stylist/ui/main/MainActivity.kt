@@ -50,8 +50,8 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
     /**
      * Null until onCreate has inflated the binding.
      */
-    val appBar: AppBarLayout?
-        get() = if (::binding.isInitialized) binding.appBarLayout else null
+    fun getAppBar(): AppBarLayout? =
+        if (::binding.isInitialized) binding.appBarLayout else null
 
     override fun onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -77,9 +77,8 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
         drawer = binding.drawerLayout
         drawerToggle = ActionBarDrawerToggle(
             this,
-            binding.toolbar,
             drawer,
-            null,
+            binding.toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         )

@@ -63,15 +63,15 @@ class SS1Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
             }
 
             ssDescription.setOnClickListener {
-                requireActivity().goToSubscriptionPage()
+                goToSubscriptionPage(requireActivity())
             }
 
             termsOfUse.setOnClickListener {
-                requireActivity().showTermsOfUse()
+                showTermsOfUse(requireActivity())
             }
 
             privacyPolicy.setOnClickListener {
-                requireActivity().showPrivacyPolicy()
+                showPrivacyPolicy(requireActivity())
             }
 
             tapText.setOnClickListener {
@@ -90,7 +90,7 @@ class SS1Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
 
     override fun onResume() {
         super.onResume()
-        requireActivity().checkGooglePlayServices()
+        checkGooglePlayServices(requireActivity())
         // Refreshing on every resume re-fires onBillingStateChanged, so the price is reloaded
         // after returning from the store or settings.
         BillingManager.updateState()

@@ -70,7 +70,7 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
                 initShop()
             }
             4 -> {
-                showNoConnectionAlert(requireActivity())
+                requireActivity().showNoConnectionAlert()
             }
             else -> {}
         }
@@ -92,7 +92,7 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
             removePremiumStateListener(this@SS2Fragment)
         }
 
-        resetField("ssAdapter")
+        resetField(this, "ssAdapter")
 
         super.onDestroyView()
         // After this, binding throws until onCreateView inflates again.
@@ -109,7 +109,7 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
 
     override fun onResume() {
         super.onResume()
-        requireActivity().checkGooglePlayServices()
+        checkGooglePlayServices(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,9 +121,9 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
                 requireActivity().finish()
             }
 
-            termsOfUse.setOnClickListener { requireActivity().showTermsOfUse() }
-            privacyPolicy.setOnClickListener { requireActivity().showPrivacyPolicy() }
-            subscriptionsText.setOnClickListener { requireActivity().goToSubscriptionPage() }
+            termsOfUse.setOnClickListener { showTermsOfUse(requireActivity()) }
+            privacyPolicy.setOnClickListener { showPrivacyPolicy(requireActivity()) }
+            subscriptionsText.setOnClickListener { goToSubscriptionPage(requireActivity()) }
 
             buttonContinue.setOnClickListener {
 
@@ -135,7 +135,7 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
                         shopModel.selectedOfferToken
                     )
                 } else {
-                    showNoConnectionAlert(requireActivity())
+                    requireActivity().showNoConnectionAlert()
                 }
             }
 

@@ -57,7 +57,7 @@ class WhereToBuyFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Two items per row; height keeps the 154:182 aspect ratio
-        val itemWidthF = (resources.displayMetrics.widthPixels - 52.0f.dipPixelSize()) / 2.0f
+        val itemWidthF = (resources.displayMetrics.widthPixels - dipPixelSize(52.0f)) / 2.0f
         // For example, 1080 px wide at density 3: 52 dp is 156 px, so the width is (1080 - 156) /
         // 2 = 462 and the height is 182 * 462 / 154 = 546.
         val itemWidth = itemWidthF.roundToInt()
@@ -145,7 +145,7 @@ class WhereToBuyFragment : BottomSheetDialogFragment() {
     }
 }
 
-private fun getServerName(url: String?): String {
+internal fun getServerName(url: String?): String {
     return if (url != null && url.isNotEmpty()) {
         var start = url.indexOf("://")
         if (start < 0)

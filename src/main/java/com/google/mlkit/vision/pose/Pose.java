@@ -35,8 +35,8 @@ public class Pose {
         float y = poseLandmarkHolder.getY();
         PointF point = new PointF(x, y);
         float z = poseLandmarkHolder.getZ();
-        com.google.mlkit.vision.common.zza point3D =
-            new com.google.mlkit.vision.common.zza(point.x, point.y, z);
+        com.google.mlkit.vision.common.PointF3D point3D =
+            com.google.mlkit.vision.common.PointF3D.from(point.x, point.y, z);
         float likelihood = poseLandmarkHolder.getInFrameLikelihood();
         builder.zza(new PoseLandmark(index, point3D, likelihood));
       } else {

@@ -41,7 +41,7 @@ class HomeFragment : SelectImageFragment() {
     override fun onSelectImage(uri: Uri) {
         // The URI goes into the activity-scoped model and also travels as the "source_uri"
         // navigation argument.
-        activityModel.setSourceUri(uri)
+        activityModel.sourceUri = uri
         findNavController().navigate(
             R.id.nav_create_outfit,
             Bundle().apply {

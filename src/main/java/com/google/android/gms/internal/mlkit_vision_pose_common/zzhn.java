@@ -17,11 +17,11 @@ public final class zzhn implements ObjectEncoder {
     static {
         // Numbers follow declaration order, 1 then 2. A new field should take the next unused
         // number so that no two names share one.
-        FieldDescriptor.Builder maxResultsBuilder = new FieldDescriptor.Builder("maxResults");
+        FieldDescriptor.Builder maxResultsBuilder = FieldDescriptor.builder("maxResults");
         zzck maxResultsTag = new zzck();
         maxResultsTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(maxResultsTag, maxResultsBuilder);
-        FieldDescriptor.Builder modelTypeBuilder = new FieldDescriptor.Builder("modelType");
+        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
         zzck modelTypeTag = new zzck();
         modelTypeTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(modelTypeTag, modelTypeBuilder);

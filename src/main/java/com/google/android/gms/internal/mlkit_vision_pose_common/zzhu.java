@@ -21,15 +21,15 @@ public final class zzhu implements ObjectEncoder {
     static {
         // Numbers run 1 to 3 in declaration order. Any added field should take the next unused
         // number.
-        FieldDescriptor.Builder inferenceCommonLogEventBuilder = new FieldDescriptor.Builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         zzck inferenceCommonLogEventTag = new zzck();
         inferenceCommonLogEventTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder);
-        FieldDescriptor.Builder optionsBuilder = new FieldDescriptor.Builder("options");
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         zzck optionsTag = new zzck();
         optionsTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(optionsTag, optionsBuilder);
-        FieldDescriptor.Builder imageInfoBuilder = new FieldDescriptor.Builder("imageInfo");
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
         zzck imageInfoTag = new zzck();
         imageInfoTag.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(imageInfoTag, imageInfoBuilder);

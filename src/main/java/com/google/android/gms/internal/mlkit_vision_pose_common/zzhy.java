@@ -23,19 +23,19 @@ public final class zzhy implements ObjectEncoder {
     static {
         // Numbers run 1 to 4 in declaration order. Each name must keep a distinct number, so a new
         // field would take 5.
-        FieldDescriptor.Builder supportedFormatsBuilder = new FieldDescriptor.Builder("supportedFormats");
+        FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
         zzck supportedFormatsTag = new zzck();
         supportedFormatsTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(supportedFormatsTag, supportedFormatsBuilder);
-        FieldDescriptor.Builder durationMsBuilder = new FieldDescriptor.Builder("durationMs");
+        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
         zzck durationMsTag = new zzck();
         durationMsTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(durationMsTag, durationMsBuilder);
-        FieldDescriptor.Builder errorCodeBuilder = new FieldDescriptor.Builder("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         zzck errorCodeTag = new zzck();
         errorCodeTag.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(errorCodeTag, errorCodeBuilder);
-        FieldDescriptor.Builder allowManualInputBuilder = new FieldDescriptor.Builder("allowManualInput");
+        FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
         zzck allowManualInputTag = new zzck();
         allowManualInputTag.zza = 4;
         zze = zzcq$$ExternalSyntheticOutline0.m(allowManualInputTag, allowManualInputBuilder);

@@ -16,11 +16,11 @@ public final class zzhz implements ObjectEncoder {
     public static final FieldDescriptor zzc;
 
     static {
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("detectorOptions");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("detectorOptions");
         zzck fieldTag1 = new zzck();
         fieldTag1.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag1, builder);
-        FieldDescriptor.Builder builder1 = new FieldDescriptor.Builder("errorCode");
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("errorCode");
         zzck fieldTag2 = new zzck();
         fieldTag2.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag2, builder1);

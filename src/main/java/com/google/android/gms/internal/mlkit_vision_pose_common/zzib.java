@@ -15,11 +15,11 @@ public final class zzib implements ObjectEncoder {
     public static final FieldDescriptor zzc;
 
     static {
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("type");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("type");
         zzck fieldTag1 = new zzck();
         fieldTag1.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag1, builder);
-        FieldDescriptor.Builder builder1 = new FieldDescriptor.Builder("dims");
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("dims");
         zzck fieldTag2 = new zzck();
         fieldTag2.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag2, builder1);

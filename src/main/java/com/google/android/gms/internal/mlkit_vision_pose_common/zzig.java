@@ -22,27 +22,27 @@ public final class zzig implements ObjectEncoder {
     static {
         // Numbers follow declaration order, and no two descriptors here share one. A new field
         // needs an unused number.
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("maxMs");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("maxMs");
         zzck fieldTag1 = new zzck();
         fieldTag1.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag1, builder);
-        FieldDescriptor.Builder builder1 = new FieldDescriptor.Builder("minMs");
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("minMs");
         zzck fieldTag2 = new zzck();
         fieldTag2.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag2, builder1);
-        FieldDescriptor.Builder builder2 = new FieldDescriptor.Builder("avgMs");
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("avgMs");
         zzck fieldTag3 = new zzck();
         fieldTag3.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(fieldTag3, builder2);
-        FieldDescriptor.Builder builder3 = new FieldDescriptor.Builder("firstQuartileMs");
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("firstQuartileMs");
         zzck fieldTag4 = new zzck();
         fieldTag4.zza = 4;
         zze = zzcq$$ExternalSyntheticOutline0.m(fieldTag4, builder3);
-        FieldDescriptor.Builder builder4 = new FieldDescriptor.Builder("medianMs");
+        FieldDescriptor.Builder builder4 = FieldDescriptor.builder("medianMs");
         zzck fieldTag5 = new zzck();
         fieldTag5.zza = 5;
         zzf = zzcq$$ExternalSyntheticOutline0.m(fieldTag5, builder4);
-        FieldDescriptor.Builder builder5 = new FieldDescriptor.Builder("thirdQuartileMs");
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("thirdQuartileMs");
         zzck fieldTag6 = new zzck();
         fieldTag6.zza = 6;
         zzg = zzcq$$ExternalSyntheticOutline0.m(fieldTag6, builder5);

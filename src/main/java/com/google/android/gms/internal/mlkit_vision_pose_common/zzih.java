@@ -21,15 +21,15 @@ public final class zzih implements ObjectEncoder {
     public static final FieldDescriptor zzd;
 
     static {
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("options");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
         zzck fieldTag1 = new zzck();
         fieldTag1.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag1, builder);
-        FieldDescriptor.Builder builder1 = new FieldDescriptor.Builder("eventType");
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("eventType");
         zzck fieldTag2 = new zzck();
         fieldTag2.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag2, builder1);
-        FieldDescriptor.Builder builder2 = new FieldDescriptor.Builder("errorCode");
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
         zzck fieldTag3 = new zzck();
         fieldTag3.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(fieldTag3, builder2);

@@ -34,17 +34,17 @@ public final class zzim implements ObjectEncoder {
     static {
         // Each descriptor is built with a new zzck whose zza holds its number. Keep the numbers
         // unique within this encoder.
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("detectorOptions");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("detectorOptions");
         zzck fieldTag = new zzck();
         fieldTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("eventType");
+        builder = FieldDescriptor.builder("eventType");
         fieldTag = new zzck();
         fieldTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("errorCode");
+        builder = FieldDescriptor.builder("errorCode");
         fieldTag = new zzck();
         fieldTag.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);

@@ -57,52 +57,52 @@ public final class zzin implements ObjectEncoder {
     static {
         // The numbers run 1 to 10 in the order written below. zzj and zzk get 9 and 10 even though
         // they are declared first.
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("durationMs");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
         zzck fieldTag = new zzck();
         fieldTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("errorCode");
+        builder = FieldDescriptor.builder("errorCode");
         fieldTag = new zzck();
         fieldTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("isColdCall");
+        builder = FieldDescriptor.builder("isColdCall");
         fieldTag = new zzck();
         fieldTag.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("autoManageModelOnBackground");
+        builder = FieldDescriptor.builder("autoManageModelOnBackground");
         fieldTag = new zzck();
         fieldTag.zza = 4;
         zze = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("autoManageModelOnLowMemory");
+        builder = FieldDescriptor.builder("autoManageModelOnLowMemory");
         fieldTag = new zzck();
         fieldTag.zza = 5;
         zzf = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("isNnApiEnabled");
+        builder = FieldDescriptor.builder("isNnApiEnabled");
         fieldTag = new zzck();
         fieldTag.zza = 6;
         zzg = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("eventsCount");
+        builder = FieldDescriptor.builder("eventsCount");
         fieldTag = new zzck();
         fieldTag.zza = 7;
         zzh = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("otherErrors");
+        builder = FieldDescriptor.builder("otherErrors");
         fieldTag = new zzck();
         fieldTag.zza = 8;
         zzi = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("remoteConfigValueForAcceleration");
+        builder = FieldDescriptor.builder("remoteConfigValueForAcceleration");
         fieldTag = new zzck();
         fieldTag.zza = 9;
         zzj = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("isAccelerated");
+        builder = FieldDescriptor.builder("isAccelerated");
         fieldTag = new zzck();
         fieldTag.zza = 10;
         zzk = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);

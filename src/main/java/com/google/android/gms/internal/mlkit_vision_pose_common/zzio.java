@@ -31,12 +31,12 @@ public final class zzio implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("source");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("source");
         zzck fieldTag = new zzck();
         fieldTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("errorCode");
+        builder = FieldDescriptor.builder("errorCode");
         fieldTag = new zzck();
         fieldTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);

@@ -32,17 +32,17 @@ public final class zzis implements ObjectEncoder {
     static {
         // The names pair with numbers as follows: identifyLanguageConfidenceThreshold 1,
         // identifyAllLanguagesConfidenceThreshold 2, confidenceThreshold 3.
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("identifyLanguageConfidenceThreshold");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
         zzck fieldTag = new zzck();
         fieldTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("identifyAllLanguagesConfidenceThreshold");
+        builder = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
         fieldTag = new zzck();
         fieldTag.zza = 2;
         zzc = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);
 
-        builder = new FieldDescriptor.Builder("confidenceThreshold");
+        builder = FieldDescriptor.builder("confidenceThreshold");
         fieldTag = new zzck();
         fieldTag.zza = 3;
         zzd = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);

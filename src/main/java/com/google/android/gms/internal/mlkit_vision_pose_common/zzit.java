@@ -31,7 +31,7 @@ public final class zzit implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptor.Builder builder = new FieldDescriptor.Builder("api");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("api");
         zzck fieldTag = new zzck();
         fieldTag.zza = 1;
         zzb = zzcq$$ExternalSyntheticOutline0.m(fieldTag, builder);

@@ -1,0 +1,6 @@
+package com.drasato.stylist.ui.common
+
+enum class ImageSource {
+    GALLERY,
+    CAMERA
+}

@@ -1,0 +1,6 @@
+package com.drasato.stylist.ui.common
+
+interface OnCopyToGalleryCallback {
+    fun onCopyToGallerySuccess()
+    fun onCopyToGalleryError()
+}

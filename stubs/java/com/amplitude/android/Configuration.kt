@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Amplitude Android SDK's configuration: not the real library. Only the members
+ * the app calls.
+ */
+package com.amplitude.android
+
+import android.content.Context
+
+class Configuration(
+    val apiKey: String,
+    val context: Context,
+)

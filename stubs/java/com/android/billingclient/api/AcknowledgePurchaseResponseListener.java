@@ -1,0 +1,8 @@
+// Stand-in for the Google Play Billing client: not the real library; see BillingClient.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+public interface AcknowledgePurchaseResponseListener {
+  void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AppsFlyer SDK's event parameter names: not the real library; the ones the app
+ * uses.
+ */
+package com.appsflyer;
+
+public final class AFInAppEventParameterName {
+    public static final String CONTENT_ID = "af_content_id";
+    public static final String CONTENT_TYPE = "af_content_type";
+    public static final String REVENUE = "af_revenue";
+    public static final String CURRENCY = "af_currency";
+
+    private AFInAppEventParameterName() {
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.mlkit_vision_pose_common;
+
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+/**
+ * Stand-in for ML Kit's internal analytics log event (the real library is not served): zzf wraps
+ * a filled {@link zzmt}; its name is the event type in lower case.
+ */
+public final class zzrx extends zzrk {
+    public final zzmt zza;
+    @Nullable public zzms zzb;
+    @Nullable public zzoz zzc;
+
+    private zzrx(zzmt event) {
+        zza = event;
+    }
+
+    public static zzrx zzf(zzmt event) {
+        return new zzrx(event);
+    }
+
+    @Override
+    public void zzb(zzms eventType) {
+        zzb = eventType;
+    }
+
+    @Override
+    public void zzc(zzoz logRecord) {
+        zzc = logRecord;
+    }
+
+    @Override
+    public String zzd() {
+        return zzb == null ? "" : zzb.name().toLowerCase(Locale.ROOT);
+    }
+}

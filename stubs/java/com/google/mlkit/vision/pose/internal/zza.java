@@ -1,0 +1,7 @@
+package com.google.mlkit.vision.pose.internal;
+
+/**
+ * Stand-in for ML Kit pose detection's internal detector handle (the real library is not served):
+ * the first-commit zzqr only keeps a reference to one, so it has no members.
+ */
+public final class zza {}

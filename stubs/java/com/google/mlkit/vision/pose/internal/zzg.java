@@ -1,0 +1,11 @@
+package com.google.mlkit.vision.pose.internal;
+
+import com.google.android.gms.internal.mlkit_vision_pose_common.zzrk;
+
+/**
+ * Stand-in for ML Kit pose detection's internal log-event source (the real library is not
+ * served): the first-commit zzru.zzh asks it for the event to log (zza).
+ */
+public interface zzg {
+    zzrk zza();
+}
