@@ -236,7 +236,7 @@ public final class GenerateHandlers {
 
     /**
      * Catalog items whose colour is within MATCH_DISTANCE of one of the image's three most common
-     * colours, nearest first. Items without a thumbnail in the catalog are answered without one.
+     * colours (greys left out), nearest first. Items without a thumbnail in the catalog are answered without one.
      */
     static List<Map<String, String>> search(BufferedImage img, List<String[]> catalog, String base) {
         Map<Integer, int[]> bins = new HashMap<>();
@@ -249,7 +249,12 @@ public final class GenerateHandlers {
                 bin[0] += r; bin[1] += g; bin[2] += b; bin[3]++;
             }
         }
-        List<int[]> dominant = new ArrayList<>(bins.values());
+        List<int[]> dominant = new ArrayList<>();
+        for (int[] bin : bins.values()) {
+            // Greys, white and black are taken as background, not as the clothes' colour.
+            float[] hsb = Color.RGBtoHSB(bin[0] / bin[3], bin[1] / bin[3], bin[2] / bin[3], null);
+            if (hsb[1] >= 0.2f && hsb[2] >= 0.12f) dominant.add(bin);
+        }
         dominant.sort(Comparator.comparingInt((int[] bin) -> bin[3]).reversed());
         List<Object[]> found = new ArrayList<>();
         for (String[] item : catalog) {

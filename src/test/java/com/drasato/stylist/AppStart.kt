@@ -1,0 +1,83 @@
+package com.drasato.stylist
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.drasato.stylist.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start, not a test (the test run takes *Test classes only): starts the server stand-in, points
+ * the hosts at it, lets Robolectric create the Application from the manifest, launches the LAUNCHER activity
+ * as Android would, follows the activities it starts to the screen shown, prints its name and saves a PNG.
+ * It starts twice in one process: the first start and the next one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class AppStart {
+    @Test
+    fun start() {
+        launch("first start")
+        launch("next start")
+    }
+
+    private fun launch(title: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controllers = mutableListOf<ActivityController<out Activity>>()
+        controllers += Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                controllers += Robolectric.buildActivity(cls, next).setup()
+                continue
+            }
+            if (controllers.last().get().javaClass.name != launcher.component!!.className) {
+                // settle what the screen loads in the background, then stop
+                repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+                if (shadowOf(app).peekNextStartedActivity() == null) break
+            }
+            Thread.sleep(50)
+        }
+        val shown = controllers.filter { !it.get().isFinishing }
+        println("$title: " + shown.reversed().joinToString(" over ") { it.get().javaClass.simpleName } +
+            " (on screen: ${shown.last().get().javaClass.name})")
+        val png = File(System.getProperty("start.png.dir", "target"), title.replace(' ', '-') + ".png")
+        val view = shown.last().get().window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        png.parentFile?.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("$title: screen saved to ${png.absolutePath}")
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start(0)
+            StubServer.pointHosts()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StubServer.stop()
+    }
+}
