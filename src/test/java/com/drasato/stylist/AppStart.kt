@@ -38,16 +38,20 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controllers = mutableListOf<ActivityController<out Activity>>()
-        controllers += Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
+        // The launcher keeps the system splash on screen until it finishes (its keep condition stays true), so it
+        // is not drawn here: a drawn splash asks for the next frame forever.
+        controllers += Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
+            .create().start().postCreate(null).resume()
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            // the started activities come back newest first: build them in the order they were started
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+            for (next in started) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 controllers += Robolectric.buildActivity(cls, next).setup()
-                continue
             }
+            if (started.isNotEmpty()) continue
             if (controllers.last().get().javaClass.name != launcher.component!!.className) {
                 // settle what the screen loads in the background, then stop
                 repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }

@@ -7,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until SApplication compiles
 class FilesAdapterTest {
     private val listener = object : OnSelectionListener {
         override fun onActivateSelectionMode() {}
