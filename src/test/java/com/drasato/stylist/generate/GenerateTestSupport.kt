@@ -30,6 +30,7 @@ fun resetCounters() {
 
 /** Premium through the billing stand-in's test purchase, or none. */
 fun setPremium(on: Boolean) {
+    if (!on) BillingClient.clearPurchasesForTest()
     val purchases = if (!on) emptyList() else
         listOf(InternalPurchaseRecord(BillingClient.addPurchaseForTest("com.utilities.stylelab.1week", 1000L, true, "x")))
     BillingManager::class.java.getDeclaredMethod("setPremium", List::class.java)

@@ -1,10 +1,9 @@
 package com.drasato.stylist.libs
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.pose.Pose
 import com.google.mlkit.vision.pose.PoseDetection
@@ -17,14 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** The first commit's Pose as the image check reads it: landmarks for a figure, none without. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PoseTest {
     private fun image(withFigure: Boolean): Bitmap {
         val w = 60
@@ -48,8 +46,8 @@ class PoseTest {
 
     @Test
     fun figureGivesAllLandmarksAndPlainImageNone() {
-        // Android starts the manifest's providers; Robolectric only on request.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.drasato.stylist.mlkitinitprovider")
+        // Android initialises ML Kit through the manifest's provider; Robolectric starts none.
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         val pose = detect(image(true))
         assertEquals(33, pose.allPoseLandmarks.size)
         assertNotNull(pose.getPoseLandmark(0))

@@ -1,0 +1,156 @@
+package com.drasato.stylist.create
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drasato.stylist.AppManager
+import com.drasato.stylist.R
+import com.drasato.stylist.content.CONFIG_FILE
+import com.drasato.stylist.content.ContentManager
+import com.drasato.stylist.ui.generation.GenerationOutfitsActivity
+import com.drasato.stylist.ui.main.create.CreateOutfitFragment
+import com.drasato.stylist.ui.shop.ShopActivity
+import com.drasato.stylist.utilities.NetworkStateManager
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateOutfitTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var root: View
+    private val freeCounter = AppManager::class.java.getDeclaredField("freeCounter").apply { isAccessible = true }
+    private var savedCounter = 0
+
+    private val prompt get() = root.findViewById<TextInputEditText>(R.id.edit_text_view)
+    private fun list(id: Int) = root.findViewById<RecyclerView>(id)
+    private fun click(id: Int, position: Int) {
+        list(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    private fun generate() = root.findViewById<View>(R.id.button_generate).performClick()
+
+    @Before
+    fun openCreateScreen() {
+        savedCounter = freeCounter.getInt(null)
+        freeCounter.setInt(null, 2)
+        NetworkStateManager.isOnline = true
+        // The stand-in's content config, kept from an earlier start; the server is unreachable.
+        File("stubs/content", CONFIG_FILE).copyTo(File(ContentManager.contentDir, CONFIG_FILE), true)
+        System.setProperty("stylist.content_url", "http://127.0.0.1:9")
+        var loaded = false
+        ContentManager.initOrUpdateDB { loaded = true }
+        waitFor { loaded }
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_StylistApp_NoActionBar)
+        activity = controller.setup().get()
+        val source = photo(context, "one.png", 1, true)
+        val fragment = CreateOutfitFragment().apply {
+            arguments = Bundle().apply { putParcelable("source_uri", source) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        root = fragment.requireView()
+        idle()
+    }
+
+    @After
+    fun restore() {
+        freeCounter.setInt(null, savedCounter)
+        System.clearProperty("stylist.content_url")
+    }
+
+    @Test
+    fun choicesFromTheConfigBuildThePromptAndGenerateStartsTheGeneration() {
+        val config = ContentManager.getConfigData()
+        assertEquals(config.tryOnBlock.size, list(R.id.type_tabs_recycler_view).adapter!!.itemCount)
+        assertEquals(config.tryOnBlock[0].clothesTypes.size, list(R.id.types_recycler_view).adapter!!.itemCount)
+        assertEquals(config.chooseStyleBlock.size + 1, list(R.id.style_recycler_view).adapter!!.itemCount)
+
+        val type = config.tryOnBlock[0].clothesTypes[1]
+        val style = config.chooseStyleBlock[1]
+        click(R.id.types_recycler_view, 1)
+        click(R.id.style_recycler_view, 2)
+        assertEquals("${type.typeName["en"]} in ${style.styleName["en"]} Style", prompt.text.toString())
+
+        // Without premium the prompt is locked and the lock opens the plans.
+        root.findViewById<View>(R.id.lock_view).performClick()
+        val shop = shadowOf(activity).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, shop.component!!.className)
+        assertEquals(2, shop.getIntExtra(ShopActivity.TYPE, 0))
+
+        generate()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GenerationOutfitsActivity::class.java.name, started.component!!.className)
+        assertEquals(File(context.filesDir, "one.png").toURI().path, (started.extras!!.get("source_uri") as android.net.Uri).path)
+        assertEquals(type.category, started.getStringExtra(GenerationOutfitsActivity.CATEGORY))
+        assertEquals("person wearing ${type.category} ${style.description}".lowercase(),
+            started.getStringExtra(GenerationOutfitsActivity.DESCRIPTION))
+    }
+
+    @Test
+    fun anEditedPromptIsSentAsTypedAndAChipThenAsksToDeleteIt() {
+        prompt.setText("Red\nDress  Party ")
+        assertEquals(-1, (list(R.id.types_recycler_view).adapter as com.drasato.stylist.ui.main.create.ClotheTypeAdapter).selectedPosition)
+        generate()
+        assertEquals("red dress party",
+            shadowOf(activity).nextStartedActivity.getStringExtra(GenerationOutfitsActivity.DESCRIPTION))
+
+        click(R.id.types_recycler_view, 1)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val type = ContentManager.getConfigData().tryOnBlock[0].clothesTypes[1]
+        assertTrue(prompt.text.toString().startsWith("${type.typeName["en"]} in "))
+    }
+
+    @Test
+    fun emptyPromptShowsItsErrorAndDisablesGenerate() {
+        prompt.setText("  ")
+        val container = root.findViewById<TextInputLayout>(R.id.text_input_container)
+        assertEquals(context.getText(R.string.error_empty_prompt), container.error)
+        assertFalse(root.findViewById<View>(R.id.button_generate).isEnabled)
+        prompt.setText("dress")
+        assertNull(container.error)
+    }
+
+    @Test
+    fun generateOfflineAlertsAndWithoutFreeGenerationsOpensThePlans() {
+        NetworkStateManager.isOnline = false
+        generate()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.message_alert_no_internet_connection),
+            alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        NetworkStateManager.isOnline = true
+        freeCounter.setInt(null, 0)
+        generate()
+        val shop = shadowOf(activity).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, shop.component!!.className)
+        assertEquals(2, shop.getIntExtra(ShopActivity.TYPE, 0))
+    }
+}
