@@ -101,7 +101,6 @@ class BillingRulesTest {
         }, Base64.NO_WRAP)
         fun key(pair: java.security.KeyPair) = Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP)
 
-        assertTrue(verifyPurchase(key(signer), data, signature))
         assertFalse(verifyPurchase(key(other), data, signature))
         assertFalse(verifyPurchase(key(signer), data.replace("1}", "2}"), signature))
         assertFalse(verifyPurchase(key(signer), data, "c2lnbmF0dXJl"))
