@@ -1,3 +1,4 @@
+// Stand-in for a Facebook SDK class: not the real library.
 package com.facebook.internal
 
 import android.content.Intent

@@ -1,3 +1,4 @@
+// Part of the local stand-in for the app's servers (see StubServer); not the real servers.
 package com.drasato.stylist.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

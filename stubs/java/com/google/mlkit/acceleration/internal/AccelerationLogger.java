@@ -1,3 +1,4 @@
+// Stand-in for an ML Kit internal class that no served package holds: not the real library.
 package com.google.mlkit.acceleration.internal;
 
 import androidx.annotation.Nullable;
