@@ -1,6 +1,8 @@
 package com.drasato.stylist
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,6 +32,7 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        createProviders()
         launch("first start")
         launch("next start")
     }
@@ -73,6 +76,23 @@ class AppStart {
     }
 
     companion object {
+        /**
+         * The host's part that Robolectric leaves out: Android creates the providers that the manifest declares
+         * (ML Kit's and Firebase's init providers, the FileProvider, ...) when the process starts, highest
+         * initOrder first. Robolectric keeps the libraries' static state from one test to the next, as one
+         * process, so they are created once.
+         */
+        private var providersCreated = false
+
+        fun createProviders() {
+            if (providersCreated) return
+            providersCreated = true
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+                .providers.sortedByDescending { it.initOrder }
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+        }
+
         @BeforeClass
         @JvmStatic
         fun startServer() {

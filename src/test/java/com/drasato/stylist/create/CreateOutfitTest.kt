@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +110,26 @@ class CreateOutfitTest {
         assertEquals(type.category, started.getStringExtra(GenerationOutfitsActivity.CATEGORY))
         assertEquals("person wearing ${type.category} ${style.description}".lowercase(),
             started.getStringExtra(GenerationOutfitsActivity.DESCRIPTION))
+    }
+
+    @Test
+    fun aTabAppliesTheClothesTypeItShowsAsChosen() {
+        click(R.id.type_tabs_recycler_view, 1)
+        val type = ContentManager.getConfigData().tryOnBlock[1].clothesTypes[0]
+        assertTrue(prompt.text.toString().startsWith("${type.typeName["en"]} in "))
+        generate()
+        assertEquals(type.category, shadowOf(activity).nextStartedActivity.getStringExtra(GenerationOutfitsActivity.CATEGORY))
+    }
+
+    @Test
+    fun anUnreadablePhotoShowsTheErrorAndClosesTheScreen() {
+        val fragment = CreateOutfitFragment().apply {
+            arguments = Bundle().apply { putParcelable("source_uri", android.net.Uri.fromFile(File(this@CreateOutfitTest.context.filesDir, "gone.png"))) }
+        }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_StylistApp_NoActionBar)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals("Error: open file", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.drasato.stylist.create
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,19 +11,21 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.database.Cursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
+import com.drasato.stylist.AppStart
 import com.drasato.stylist.R
 import com.drasato.stylist.ui.common.SelectImageFragment
 import com.drasato.stylist.ui.dialogs.WrongImageFragment
 import com.drasato.stylist.ui.main.MainActivity
 import com.drasato.stylist.ui.main.home.HomeFragment
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -67,6 +71,18 @@ internal fun waitFor(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
+/** Another app's provider, as a gallery is: it opens the named file of this app's files folder. */
+class GalleryProvider : ContentProvider() {
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.filesDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectImageTest {
@@ -82,8 +98,7 @@ class SelectImageTest {
 
     @Before
     fun grantGallery() {
-        // What ML Kit's init provider does at process start (Robolectric creates providers on demand).
-        MlKitContext.initializeIfNeeded(context)
+        AppStart.createProviders()
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     }
 
@@ -98,8 +113,11 @@ class SelectImageTest {
         home.requireView().findViewById<android.view.View>(R.id.action_gallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        // The gallery hands its photo over through its own provider, as content://gallery/one.png.
+        Robolectric.buildContentProvider(GalleryProvider::class.java).create("gallery")
+        photo(context, "one.png", 1, true)
         shadowOf(activity).receiveResult(
-            pick.intent, Activity.RESULT_OK, Intent().setData(photo(context, "one.png", 1, true))
+            pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/one.png"))
         )
 
         waitFor { navController.currentDestination?.id == R.id.nav_create_outfit }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.drasato.stylist.AppStart
 import com.drasato.stylist.R
 import com.drasato.stylist.ui.dialogs.SuccessFragment
 import com.drasato.stylist.ui.main.MainActivity
@@ -29,7 +30,6 @@ import com.drasato.stylist.ui.outfits.OutfitsFragment
 import com.drasato.stylist.stubserver.StubServer
 import com.drasato.stylist.ui.where_to_buy.WhereToBuyFragment
 import com.drasato.stylist.utilities.NetworkStateManager
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -161,6 +161,9 @@ class OutfitsGalleryTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { screen(activity) is NoOutfitsFragment }
         assertEquals(0, dir.list()!!.size)
+        // Back on the empty screen closes the gallery; select mode's handler is gone with its screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -178,8 +181,7 @@ class OutfitsGalleryTest {
                 }.compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
         }
-        // Android initialises ML Kit through the manifest's provider; Robolectric starts none.
-        MlKitContext.initializeIfNeeded(app)
+        AppStart.createProviders()
         empty.requireView().findViewById<View>(R.id.action_gallery).performClick()
         val pick = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, pick.action)

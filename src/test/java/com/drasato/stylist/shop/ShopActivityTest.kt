@@ -92,7 +92,9 @@ class ShopActivityTest {
         assertEquals("com.utilities.stylelab.1week", model.selectedProductId)
         assertEquals(BillingManager.getProductDetails("com.utilities.stylelab.1week")!!.offerToken, model.selectedOfferToken)
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val year = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("$0.58 per week", year.findViewById<TextView>(R.id.subtitle).text.toString())
+        year.performClick()
         assertEquals(1, adapter.selectedIndex)
         assertEquals("com.utilities.stylelab.1year", model.selectedProductId)
 

@@ -206,7 +206,7 @@ class OutfitsFragment : StoreImageFragment(), OnSelectionListener {
             if (value) {
                 // Back presses are intercepted only while selecting; removing the callback
                 // restores normal back handling.
-                requireActivity().onBackPressedDispatcher.addCallback(onBackCallback)
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackCallback)
             } else {
                 onBackCallback.remove()
             }

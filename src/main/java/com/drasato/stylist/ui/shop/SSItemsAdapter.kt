@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasato.stylist.R
 import com.drasato.stylist.billing.BillingManager
 import com.drasato.stylist.billing.PeriodType
-import java.util.Locale
+import java.text.NumberFormat
+import java.util.Currency
 
 /**
  * The plans of SS2Fragment, one row a product id, priced from BillingManager's product details.
@@ -85,10 +86,8 @@ class SSItemsAdapter(
                 holder.subtitle.visibility = View.GONE
             } else {
                 holder.subtitle.visibility = View.VISIBLE
-                holder.subtitle.text = String.format(
-                    Locale.getDefault(), "%s%.2f %s",
-                    product.currency_symbol, product.amountPerWeek, context.getString(R.string.ss_per_week)
-                )
+                val weekly = NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance(product.currency_code) }
+                holder.subtitle.text = "${weekly.format(product.amountPerWeek)} ${context.getString(R.string.ss_per_week)}"
             }
         }
         val selected = position == selectedIndex

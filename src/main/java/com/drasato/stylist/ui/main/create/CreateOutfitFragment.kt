@@ -236,6 +236,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
         } catch (e: FileNotFoundException) {
             Toast.makeText(requireActivity(), "Error: open file", Toast.LENGTH_SHORT).show()
             requireActivity().onBackPressedDispatcher.onBackPressed()
+            return
         }
 
         binding.scrollView.apply {
@@ -309,6 +310,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
 
         tabsAdapter = TabsAdapter { index ->
             clotheTypeAdapter.setData(config.tryOnBlock[index].clothesTypes)
+            clotheTypeAdapter.getSelectedData().let { clotheTypeAdapter.listener(it.first, it.second) }
         }
         binding.typeTabsRecyclerView.apply {
             adapter = tabsAdapter
