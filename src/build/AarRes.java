@@ -1,19 +1,14 @@
 // Build step run by exec-maven-plugin as a Java single-file program (java src/build/AarRes.java key=value ...).
 // 1. unpacks every AAR listed in aarList (written by dependency:build-classpath -DincludeTypes=aar):
 //    classes.jar and libs/*.jar go into classesDir (target/classes, which is on every class path Maven builds)
-// 2. copies each AAR's res/, made digestible for Debian's aapt 1 linked against an older framework-res.apk:
+// 2. copies each AAR's res/, made fit for Debian's aapt2 linked against an older framework-res.apk:
 //    - drops qualifier folders for API levels above maxSdk (values-v31, color-v31, values-v34, ...)
-//    - <id name="x"/>                      -> <item type="id" name="x"/>
 //    - <macro name="m">v</macro>           -> removed; every @macro/m is replaced by v
-//    - <dimen name="x">30%</dimen>         -> <item type="dimen" format="fraction" ...>
-//    - <attr name="android:x" format=".."> -> <attr name="android:x"/> (aapt 1 refuses to redefine a framework attr)
 //    - <attr name="android:x"/> for an attr the framework lacks (android:lStar) -> <attr name="android_x"/>, so
 //      R.styleable.Foo_android_x still exists for the library's compiled code
-//    - every @+id/name of every library and of the app also goes into a generated values/ids.xml, since aapt 1
-//      accepts neither forward @id/ references nor public.xml ids that only a layout defines
-// 3. runs aapt package (or, with tool=aapt2, aapt2 compile + aapt2 link [--stable-ids]) -> resourcesApk and R.java of the app package (genDir); for every library package a small
-//    R whose nested classes extend the app R's (static field look-ups go to the super class), instead of aapt's
-//    --extra-packages, which would write ~2.7 MB of the same R.java per library (70 here).
+// 3. runs aapt2 compile + aapt2 link --stable-ids -> resourcesApk and the merged R.java (genDir, customPackage);
+//    for every library package a small R whose nested classes extend the merged R's (static field look-ups go to
+//    the super class).
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -35,9 +30,7 @@ public class AarRes {
         Path gen = Path.of(a.get("genDir"));
         Path apk = Path.of(a.get("resourcesApk"));
         Path fw = Path.of(a.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk"));
-        String tool = a.getOrDefault("tool", "aapt");          // aapt (1) or aapt2
-        boolean v2 = tool.endsWith("aapt2");
-        String aapt = tool;
+        String aapt = "aapt2";
         int maxSdk = Integer.parseInt(a.getOrDefault("maxSdk", "29"));
         String minSdk = a.getOrDefault("minSdk", "24"), targetSdk = a.getOrDefault("targetSdk", "35");
         String appPkg = a.get("package");
@@ -68,7 +61,7 @@ public class AarRes {
         Files.createDirectories(work);
         Files.createDirectories(classes);
 
-        Set<String> fwAttrs = frameworkAttrs(aapt, v2, fw);
+        Set<String> fwAttrs = frameworkAttrs(aapt, fw);
         List<Path> libRes = new ArrayList<>();
         List<String> libPkgs = new ArrayList<>();
         Map<String, String> macros = new HashMap<>();
@@ -89,7 +82,7 @@ public class AarRes {
             if (m.find() && !libPkgs.contains(m.group(1))) libPkgs.add(m.group(1));
             Path res = dir.resolve("res");
             if (!Files.isDirectory(res)) continue;
-            Path out = dir.resolve("res-aapt1");
+            Path out = dir.resolve("res-fit");
             boolean any = false;
             try (Stream<Path> s = Files.list(res)) {
                 for (Path q : s.sorted().collect(Collectors.toList())) {
@@ -103,11 +96,6 @@ public class AarRes {
             forEachXml(out, (p, dirName) -> {
                 if (!dirName.startsWith("values")) return null;
                 String t = Files.readString(p);
-                t = t.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-                t = t.replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"\\s*/>", "<attr name=\"$1\"/>");
-                t = t.replaceAll("<attr name=\"(android:[^\"]+)\" format=\"[^\"]*\"\\s*/>", "<attr name=\"$1\"/>");
-                t = t.replaceAll("<dimen name=\"([^\"]+)\">\\s*(-?[0-9.]+%p?)\\s*</dimen>",
-                        "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
                 Matcher mm = Pattern.compile("\\s*<macro name=\"([^\"]+)\">(.*?)</macro>", Pattern.DOTALL).matcher(t);
                 StringBuilder sb = new StringBuilder();
                 while (mm.find()) { macros.put(mm.group(1), mm.group(2).trim()); mm.appendReplacement(sb, ""); }
@@ -143,19 +131,10 @@ public class AarRes {
             return t;
         });
 
-        // generated values: ids and stand-ins for framework attrs that this framework-res.apk lacks
+        // generated values: stand-ins for framework attrs that this framework-res.apk lacks
         Path genRes = work.resolve("generated-res");
         Files.createDirectories(genRes.resolve("values"));
-        Set<String> ids = new TreeSet<>();
-        List<Path> idSources = new ArrayList<>(libRes);
-        idSources.add(appRes);
-        for (Path r : idSources) forEachXml(r, (p, d) -> {
-            Matcher mm = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)").matcher(Files.readString(p));
-            while (mm.find()) ids.add(mm.group(1));
-            return null;
-        });
         StringBuilder v = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-        for (String id : ids) v.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         for (String at : missingAndroidAttrs) v.append("  <attr name=\"android_").append(at)
                 .append("\" format=\"reference|string|integer|boolean|color|float|dimension|fraction\"/>\n");
         v.append("</resources>\n");
@@ -165,48 +144,32 @@ public class AarRes {
         deleteTree(gen);
         Files.createDirectories(gen);
         Files.createDirectories(apk.getParent());
-        List<String> cmd;
-        if (v2) {
-            // aapt2: compile every res dir to a zip of .flat files, link them as overlays, lowest precedence first
-            cmd = new ArrayList<>(List.of(aapt, "link", "-o", apk.toString(), "-I", fw.toString(),
-                    "--manifest", manifest.toString(), "--java", gen.toString(), "--auto-add-overlay",
-                    "--min-sdk-version", minSdk, "--target-sdk-version", targetSdk));
-            if (a.containsKey("stableIds") && Files.exists(Path.of(a.get("stableIds")))) { cmd.add("--stable-ids"); cmd.add(a.get("stableIds")); }
-            if (a.containsKey("assets") && Files.isDirectory(Path.of(a.get("assets")))) { cmd.add("-A"); cmd.add(a.get("assets")); }
-            if (a.containsKey("customPackage")) { cmd.add("--custom-package"); cmd.add(a.get("customPackage")); }
-            List<Path> order = new ArrayList<>();
-            order.add(genRes);
-            for (int i = libRes.size() - 1; i >= 0; i--) order.add(libRes.get(i));
-            order.add(appRes);
-            Path flat = work.resolve("flat");
-            Files.createDirectories(flat);
-            int n = 0;
-            for (Path dir : order) {
-                Path z = flat.resolve(String.format("%03d.zip", n++));
-                Process c = new ProcessBuilder(aapt, "compile", "--dir", dir.toString(), "-o", z.toString()).inheritIO().start();
-                if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed for " + dir);
-                cmd.add("-R"); cmd.add(z.toString());
-            }
-        } else {
-        cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
-                "--min-sdk-version", minSdk, "--target-sdk-version", targetSdk,
-                "-M", manifest.toString(), "-I", fw.toString(), "-J", gen.toString(), "-F", apk.toString(),
-                "-S", appRes.toString()));
-        for (Path r : libRes) { cmd.add("-S"); cmd.add(r.toString()); }
-        cmd.add("-S"); cmd.add(genRes.toString());
+        // compile every res dir to a zip of .flat files, link them as overlays, lowest precedence first
+        List<String> cmd = new ArrayList<>(List.of(aapt, "link", "-o", apk.toString(), "-I", fw.toString(),
+                "--manifest", manifest.toString(), "--java", gen.toString(), "--auto-add-overlay",
+                "--min-sdk-version", minSdk, "--target-sdk-version", targetSdk));
+        if (a.containsKey("stableIds") && Files.exists(Path.of(a.get("stableIds")))) { cmd.add("--stable-ids"); cmd.add(a.get("stableIds")); }
         if (a.containsKey("assets") && Files.isDirectory(Path.of(a.get("assets")))) { cmd.add("-A"); cmd.add(a.get("assets")); }
         if (a.containsKey("customPackage")) { cmd.add("--custom-package"); cmd.add(a.get("customPackage")); }
+        List<Path> order = new ArrayList<>();
+        order.add(genRes);
+        for (int i = libRes.size() - 1; i >= 0; i--) order.add(libRes.get(i));
+        order.add(appRes);
+        Path flat = work.resolve("flat");
+        Files.createDirectories(flat);
+        int n = 0;
+        for (Path dir : order) {
+            Path z = flat.resolve(String.format("%03d.zip", n++));
+            Process c = new ProcessBuilder(aapt, "compile", "--dir", dir.toString(), "-o", z.toString()).inheritIO().start();
+            if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed for " + dir);
+            cmd.add("-R"); cmd.add(z.toString());
         }
-        // rMode=extra-packages: let aapt write the full R.java into every library package itself (same ids, ~2.7 MB each)
-        boolean extraPackages = "extra-packages".equals(a.get("rMode"));
-        if (extraPackages) { cmd.add("--extra-packages"); cmd.add(String.join(":", libPkgs)); }
         Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
         Process pr = new ProcessBuilder(cmd).inheritIO().start();
         int rc = pr.waitFor();
         if (rc != 0) throw new IllegalStateException("aapt failed (" + rc + "), command in " + work.resolve("aapt-command.txt"));
 
         // R of the app: nested classes made non-final; R of each library: subclasses
-        if (extraPackages) libPkgs.clear();
         String rPkg = a.getOrDefault("customPackage", appPkg);
         Path appR = gen.resolve(rPkg.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replace("public static final class ", "public static class ");
@@ -259,10 +222,10 @@ public class AarRes {
         return false;
     }
 
-    static Set<String> frameworkAttrs(String aapt, boolean v2, Path fw) throws Exception {
+    static Set<String> frameworkAttrs(String aapt, Path fw) throws Exception {
         Process p = new ProcessBuilder(aapt, "dump", "resources", fw.toString()).redirectErrorStream(true).start();
         Set<String> s = new HashSet<>();
-        Pattern pat = Pattern.compile(v2 ? "resource 0x01[0-9a-f]{6} attr/(\\w+)" : "spec resource 0x01[0-9a-f]{6} android:attr/(\\w+):");
+        Pattern pat = Pattern.compile("resource 0x01[0-9a-f]{6} attr/(\\w+)");
         try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
             for (String l; (l = br.readLine()) != null; ) { Matcher m = pat.matcher(l); if (m.find()) s.add(m.group(1)); }
         }

@@ -92,8 +92,9 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
     /**
      * An empty string means no premium product.
      */
-    var purchasedProductId: String = ""
+    private var purchasedProductId: String = ""
         private set
+    fun getPurchasedProductId() = purchasedProductId
 
     /**
      * Values used in this file: -1 before any state, 0 disconnected, 1 ready, 2 loading, 3 error,

@@ -258,13 +258,13 @@ fun activateFullViewMode(window: Window): Unit = with(window) {
 }
 
 
-fun Activity.launchPermissionSettings() {
+fun launchPermissionSettings(activity: Activity) {
     val intent = Intent()
         .apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            data = Uri.fromParts("package", packageName, null)
+            data = Uri.fromParts("package", activity.packageName, null)
         }
-    startActivity(intent)
+    activity.startActivity(intent)
 }
 
 fun showPrivacyPolicy(activity: Activity) {

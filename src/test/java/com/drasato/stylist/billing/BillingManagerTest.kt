@@ -36,7 +36,7 @@ class BillingManagerTest {
         BillingManager.loadProductsAndState()
         settle()
         assertFalse(BillingManager.isPremium)
-        assertEquals("", BillingManager.purchasedProductId)
+        assertEquals("", BillingManager.getPurchasedProductId())
 
         // Network loss goes offline; its return reloads the products.
         NetworkStateManager.isOnline = false

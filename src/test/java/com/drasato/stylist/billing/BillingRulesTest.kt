@@ -67,13 +67,13 @@ class BillingRulesTest {
             record("com.utilities.stylelab.1week3dtrial", 2000L, true)
         )
         assertTrue(BillingManager.isPremium)
-        assertEquals("com.utilities.stylelab.1week3dtrial", BillingManager.purchasedProductId)
+        assertEquals("com.utilities.stylelab.1week3dtrial", BillingManager.getPurchasedProductId())
         assertTrue(BillingManagerKt.loadLastState(context))
         assertEquals("com.utilities.stylelab.1week3dtrial", BillingManagerKt.loadPurchasedProductId(context))
 
         // Only one-time purchases: the latest one.
         setPremium(record("com.utilities.stylelab.1week", 1000L, false), record("com.utilities.stylelab.1year", 5000L, false))
-        assertEquals("com.utilities.stylelab.1year", BillingManager.purchasedProductId)
+        assertEquals("com.utilities.stylelab.1year", BillingManager.getPurchasedProductId())
 
         // A restart reads the state a previous run cached before the store answers; the store's
         // answer (no verified purchase) then clears it.
@@ -82,7 +82,7 @@ class BillingRulesTest {
         BillingManagerKt.saveState(context, "com.utilities.stylelab.1year", 0L)
         BillingManager.init(RuntimeEnvironment.getApplication(), "YOUR_BASE64_ENCODED_LICENSE_PUBLIC_KEY", null)
         assertTrue(BillingManager.isPremium)
-        assertEquals("com.utilities.stylelab.1year", BillingManager.purchasedProductId)
+        assertEquals("com.utilities.stylelab.1year", BillingManager.getPurchasedProductId())
         settle()
         assertFalse(BillingManager.isPremium)
         assertFalse(BillingManagerKt.loadLastState(context))

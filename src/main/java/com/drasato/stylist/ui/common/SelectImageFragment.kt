@@ -275,7 +275,7 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
                 // an error alert and may pick again.
                 launch(Dispatchers.Main) {
                     onFailOpenImage()
-                    showAnyErrorAlert(requireActivity()) {
+                    requireActivity().showAnyErrorAlert {
                         onNeedSelectNewImage()
                     }
                 }

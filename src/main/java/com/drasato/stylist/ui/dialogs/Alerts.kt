@@ -16,7 +16,7 @@ fun showNoGalleryAccessAlert(activity: Activity) = with(activity) {
         // Back or an outside tap closes the alert without opening settings.
         setCancelable(true)
         setPositiveButton(R.string.go_to_settings) { dialog, which ->
-            launchPermissionSettings()
+            launchPermissionSettings(activity)
         }
     }.show()
 }
@@ -46,7 +46,7 @@ fun Activity.showCantSaveImagesAlert() {
         setMessage(R.string.message_alert_no_gallery_access)
         setCancelable(true)
         setPositiveButton(R.string.go_to_settings) { dialog, which ->
-            launchPermissionSettings()
+            launchPermissionSettings(this@showCantSaveImagesAlert)
         }
     }.show()
 }
@@ -57,7 +57,7 @@ fun showNoCameraAccessAlert(activity: Activity) = with(activity) {
         setMessage(R.string.message_alert_no_camera_access)
         setCancelable(true)
         setPositiveButton(R.string.go_to_settings) { dialog, which ->
-            launchPermissionSettings()
+            launchPermissionSettings(activity)
         }
     }.show()
 }
@@ -77,6 +77,3 @@ fun Activity.showAnyErrorAlert(action: (() -> Unit)? = null) {
         } ?: setPositiveButton(R.string.settings) { _, _ -> }
     }.show()
 }
-
-@JvmName("showAnyErrorAlertOn")
-fun showAnyErrorAlert(activity: Activity, action: (() -> Unit)? = null) = activity.showAnyErrorAlert(action)

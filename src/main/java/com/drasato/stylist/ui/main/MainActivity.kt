@@ -50,8 +50,8 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
     /**
      * Null until onCreate has inflated the binding.
      */
-    fun getAppBar(): AppBarLayout? =
-        if (::binding.isInitialized) binding.appBarLayout else null
+    val appBar: AppBarLayout?
+        get() = if (::binding.isInitialized) binding.appBarLayout else null
 
     override fun onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -211,7 +211,7 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
             // The purchased product id is passed so the subscription page can target that product.
             R.id.button_cancel_subscription -> goToSubscriptionPage(
                 this,
-                BillingManager.purchasedProductId
+                BillingManager.getPurchasedProductId()
             )
         }
         // close the menu with a little delay

@@ -77,9 +77,9 @@ fun TextInputEditText.multilineDone(listener: (() -> Unit)? = null) {
     }
 }
 
-fun View.hideKeyboardFrom() {
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.apply {
-        hideSoftInputFromWindow(windowToken, 0)
+fun hideKeyboardFrom(view: View) {
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.apply {
+        hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
 
@@ -144,7 +144,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appBarLayout = (requireActivity() as? MainActivity)?.getAppBar()
+        appBarLayout = (requireActivity() as? MainActivity)?.appBar
     }
 
     override fun onDetach() {
@@ -425,7 +425,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
         }
 
         binding.editTextView.multilineDone {
-            binding.editTextView.hideKeyboardFrom()
+            hideKeyboardFrom(binding.editTextView)
         }
         binding.editTextView.addTextChangedListener(textChangedListener)
         // scroll along when the text field grows by a few lines
