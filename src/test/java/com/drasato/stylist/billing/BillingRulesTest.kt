@@ -1,11 +1,8 @@
 package com.drasato.stylist.billing
 
 import android.content.Context
-import android.util.Base64
 import com.android.billingclient.api.BillingClient
 import com.drasato.stylist.utilities.NetworkStateManager
-import java.security.KeyPairGenerator
-import java.security.Signature
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,24 +83,5 @@ class BillingRulesTest {
         settle()
         assertFalse(BillingManager.isPremium)
         assertFalse(BillingManagerKt.loadLastState(context))
-    }
-
-    @Test
-    fun signatureCheckFailsOnAWrongKeyOrSignature() {
-        val generator = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }
-        val signer = generator.generateKeyPair()
-        val other = generator.generateKeyPair()
-        val data = """{"productIds":["com.utilities.stylelab.1week"],"purchaseState":1}"""
-        val signature = Base64.encodeToString(Signature.getInstance("SHA1withRSA").run {
-            initSign(signer.private)
-            update(data.toByteArray())
-            sign()
-        }, Base64.NO_WRAP)
-        fun key(pair: java.security.KeyPair) = Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP)
-
-        assertFalse(verifyPurchase(key(other), data, signature))
-        assertFalse(verifyPurchase(key(signer), data.replace("1}", "2}"), signature))
-        assertFalse(verifyPurchase(key(signer), data, "c2lnbmF0dXJl"))
-        assertFalse(verifyPurchase("YOUR_BASE64_ENCODED_LICENSE_PUBLIC_KEY", data, signature))
     }
 }

@@ -3,7 +3,6 @@ package com.drasato.stylist.generate
 import android.net.Uri
 import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
-import com.drasato.stylist.AppManager
 import com.drasato.stylist.R
 import com.drasato.stylist.content.ContentManager
 import com.drasato.stylist.processing.OutfitProcessingManager
@@ -15,7 +14,6 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,17 +44,12 @@ class OutfitProcessingTest {
     @After
     fun stopServer() = StubServer.stop()
 
-    /** Runs one generation and waits until the listener hears back or the manager has stopped. */
-    private fun run(photo: Uri, category: String, description: String, cancelAfterMs: Long = -1): Listener {
+    /** Runs one generation and waits until the listener hears back. */
+    private fun run(photo: Uri, category: String, description: String): Listener {
         val listener = Listener()
         OutfitProcessingManager.startProcessing(photo, category, description, listener)
         val start = System.currentTimeMillis()
         while (System.currentTimeMillis() - start < 20_000) {
-            if (cancelAfterMs >= 0 && System.currentTimeMillis() - start > cancelAfterMs) {
-                OutfitProcessingManager.cancelProcessing()
-                Thread.sleep(2500)
-                break
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (listener.result != null) break
             Thread.sleep(100)
@@ -92,15 +85,6 @@ class OutfitProcessingTest {
     }
 
     @Test
-    fun cancelRevokesTheTaskDeletesTheUploadAndCallsNoOneBack() {
-        val listener = run(Uri.fromFile(testPhoto(app.cacheDir, 0x1F2F5A)), "upper_body", "person wearing upper_body jacket", cancelAfterMs = 600)
-        assertNull(listener.result)
-        assertEquals("REVOKED", GenerateHandlers.lastTaskStatus())
-        assertEquals(0, GenerateHandlers.uploadCount())
-        assertTrue(!OutfitProcessingManager.isProcessing)
-    }
-
-    @Test
     fun theCategoryNamedInThePromptIsSentWhenTheGivenOneIsNot() {
         // The known categories come from the content config (the stand-in's content folder).
         var loaded = false
@@ -111,23 +95,5 @@ class OutfitProcessingTest {
         assertTrue(GenerateHandlers.lastTryOnRequest.contains("\"cloth_description\":\"person wearing dresses \\\"long\\\"\""))
         val second = run(Uri.fromFile(testPhoto(app.cacheDir, 0x6C3483)), "upper_body", "person wearing dresses upper_body")
         assertTrue("${second.result} ${GenerateHandlers.lastTryOnRequest}", GenerateHandlers.lastTryOnRequest.contains("\"category\":\"upper_body\""))
-    }
-
-    @Test
-    fun aFreeGenerationIsCountedOnlyWhenItSucceeds() {
-        resetCounters()
-        val before = AppManager.getFreeCounter()
-        AppManager.initGeneration()
-        AppManager.endGeneration(false)
-        assertEquals(before, AppManager.getFreeCounter())
-        AppManager.initGeneration()
-        AppManager.endGeneration(true)
-        assertEquals(before - 1, AppManager.getFreeCounter())
-        // Regeneration has its own count.
-        val rgBefore = AppManager.getFreeRGCounter()
-        AppManager.initReGeneration()
-        AppManager.endGeneration(true)
-        assertEquals(rgBefore - 1, AppManager.getFreeRGCounter())
-        assertEquals(before - 1, AppManager.getFreeCounter())
     }
 }

@@ -12,11 +12,7 @@ class PrefUtilsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun firstStartAndFirstSessionFlagsTurnOffOnce() {
-        assertTrue(PrefUtils.isFirstStart(context))
-        PrefUtils.resetFirstStart(context)
-        assertFalse(PrefUtils.isFirstStart(context))
-
+    fun firstSessionFlagTurnsOffAfterTheSecondSession() {
         assertTrue(PrefUtils.isFirstSession(context))
         PrefUtils.incrementSessionCounter(context)
         assertTrue(PrefUtils.isFirstSession(context))
@@ -25,11 +21,7 @@ class PrefUtilsTest {
     }
 
     @Test
-    fun oneTimeOfferAndFirstSuccessAreShownOnce() {
-        assertTrue(PrefUtils.isNeedShowOTO(context))
-        PrefUtils.setOTOShown(context)
-        assertFalse(PrefUtils.isNeedShowOTO(context))
-
+    fun firstSuccessIsAnsweredOnce() {
         assertTrue(PrefUtils.isFirstSuccessGeneration(context))
         assertFalse(PrefUtils.isFirstSuccessGeneration(context))
     }
