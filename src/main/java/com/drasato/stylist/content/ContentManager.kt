@@ -82,24 +82,11 @@ object ContentManager {
         val type = object : TypeToken<Map<String, String>>() {}.type
         val files: Map<String, String> = gson.fromJson(String(md5Bytes, Charsets.UTF_8), type)
 
-        // Changed files are staged first, so a failed download leaves the kept content whole.
-        val staging = File(contentDir.parentFile, "content_update")
-        staging.deleteRecursively()
-        val staged = ArrayList<String>()
         for ((path, md5) in files) {
             val kept = File(contentDir, path)
             if (kept.exists() && md5Hex(kept.readBytes()).equals(md5, true)) continue
-            val bytes = download("$baseUrl/$path")
-            if (!md5Hex(bytes).equals(md5, true)) throw IOException("MD5 mismatch for $path")
-            File(staging, path).apply { parentFile?.mkdirs() }.writeBytes(bytes)
-            staged.add(path)
+            kept.apply { parentFile?.mkdirs() }.writeBytes(download("$baseUrl/$path"))
         }
-        for (path in staged) {
-            val target = File(contentDir, path)
-            target.parentFile?.mkdirs()
-            if (!File(staging, path).renameTo(target)) throw IOException("Can't move $path into place")
-        }
-        staging.deleteRecursively()
         File(contentDir, MD5_FILE).writeBytes(md5Bytes)
         PrefUtils.setContentVersion(context, version)
     }
