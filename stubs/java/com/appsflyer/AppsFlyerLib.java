@@ -1,8 +1,7 @@
 /*
  * Stand-in for the AppsFlyer SDK: not the real library (the real one reports launches and events
  * to AppsFlyer's servers, which this project must not contact). It keeps a per-install AppsFlyer
- * id in the app's preferences, the customer id, uninstall token and App Set id the app gives it,
- * and writes events to the Android log; start() has no attribution server to ask, so it tells
+ * id in the app's preferences and the customer id the app gives it, and writes events to the Android log; start() has no attribution server to ask, so it tells
  * the conversion listener that the conversion data failed. Only the members the app calls.
  */
 package com.appsflyer;
@@ -20,11 +19,8 @@ public class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    private String devKey;
     private AppsFlyerConversionListener conversionListener;
     private String customerUserId;
-    private String uninstallToken;
-    private String androidIdData;
     private boolean started;
 
     public static AppsFlyerLib getInstance() {
@@ -32,7 +28,6 @@ public class AppsFlyerLib {
     }
 
     public synchronized AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
-        this.devKey = devKey;
         this.conversionListener = listener;
         getAppsFlyerUID(context);
         return this;
@@ -42,14 +37,13 @@ public class AppsFlyerLib {
         customerUserId = id;
     }
 
-    public synchronized void setAndroidIdData(String id) {
-        androidIdData = id;
+    public void setAndroidIdData(String id) {
     }
 
     public void start(Context context) {
         final AppsFlyerConversionListener listener;
         synchronized (this) {
-            if (devKey == null || started) return;
+            if (started) return;
             started = true;
             listener = conversionListener;
         }
@@ -72,8 +66,7 @@ public class AppsFlyerLib {
         return uid;
     }
 
-    public synchronized void updateServerUninstallToken(Context context, String token) {
-        uninstallToken = token;
+    public void updateServerUninstallToken(Context context, String token) {
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> values) {

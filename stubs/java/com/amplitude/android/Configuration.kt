@@ -7,6 +7,6 @@ package com.amplitude.android
 import android.content.Context
 
 class Configuration(
-    val apiKey: String,
-    val context: Context,
+    apiKey: String,
+    context: Context,
 )

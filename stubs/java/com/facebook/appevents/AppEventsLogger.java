@@ -37,9 +37,6 @@ public class AppEventsLogger {
     }
 
     public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
-        if (purchaseAmount == null || currency == null) {
-            throw new IllegalArgumentException("purchaseAmount and currency must not be null");
-        }
         Log.d(TAG, "fb_mobile_purchase " + purchaseAmount + " " + currency.getCurrencyCode()
                 + " app=" + appId + " user=" + userId + " package=" + context.getPackageName());
     }

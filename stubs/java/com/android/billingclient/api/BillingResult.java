@@ -22,10 +22,4 @@ public final class BillingResult {
   public String getDebugMessage() {
     return debugMessage;
   }
-
-  @NonNull
-  @Override
-  public String toString() {
-    return "BillingResult{" + responseCode + ", " + debugMessage + "}";
-  }
 }

@@ -22,25 +22,4 @@ public final class PurchaseHistoryRecord {
   public long getPurchaseTime() {
     return purchase.getPurchaseTime();
   }
-
-  @NonNull
-  public String getPurchaseToken() {
-    return purchase.getPurchaseToken();
-  }
-
-  @NonNull
-  public String getOriginalJson() {
-    return purchase.getOriginalJson();
-  }
-
-  @NonNull
-  public String getSignature() {
-    return purchase.getSignature();
-  }
-
-  @NonNull
-  @Override
-  public String toString() {
-    return "PurchaseHistoryRecord. Json: " + purchase.getOriginalJson();
-  }
 }

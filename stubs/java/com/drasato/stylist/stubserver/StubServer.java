@@ -16,8 +16,6 @@ import java.util.concurrent.Executors;
  * that answers what the app asks its hosts for: the auth token (POST /token), the content folder
  * (/content/...: md5.json, config.json, preview images) and, registered below, the other areas'
  * routes. pointHosts() sets the com.drasato.stylist.utilities.Hosts properties to this server.
- *
- * Run alone: java ... com.drasato.stylist.stubserver.StubServer PORT [CONTENT_DIR]
  */
 public final class StubServer {
     /** Path of the content folder on this server: Hosts.contentUrl points here. */
@@ -86,12 +84,5 @@ public final class StubServer {
     /** True when /token issued this access token. */
     public static boolean isIssuedToken(String token) {
         return TokenHandler.isIssued(token);
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        File content = new File(args.length > 1 ? args[1] : System.getProperty("stylist.stub.content", "stubs/content"));
-        int bound = start(port, content);
-        System.out.println("StubServer on http://127.0.0.1:" + bound + " (content " + content.getAbsolutePath() + ")");
     }
 }

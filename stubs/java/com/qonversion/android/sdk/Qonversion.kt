@@ -9,7 +9,7 @@ import android.util.Log
 import com.qonversion.android.sdk.dto.QAttributionProvider
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 
-class Qonversion private constructor(val config: QonversionConfig) {
+class Qonversion private constructor(private val config: QonversionConfig) {
     private val userProperties = HashMap<QUserPropertyKey, String>()
     private val attributions = HashMap<QAttributionProvider, Map<String, Any>>()
 

@@ -8,18 +8,13 @@ import android.content.Context
 import com.qonversion.android.sdk.dto.QLaunchMode
 
 class QonversionConfig private constructor(
-    val context: Context,
-    val projectKey: String,
     val launchMode: QLaunchMode,
 ) {
     class Builder(
-        private val context: Context,
-        private val projectKey: String,
+        context: Context,
+        projectKey: String,
         private val launchMode: QLaunchMode,
     ) {
-        fun build(): QonversionConfig {
-            require(projectKey.isNotBlank()) { "Qonversion project key is empty" }
-            return QonversionConfig(context.applicationContext, projectKey, launchMode)
-        }
+        fun build(): QonversionConfig = QonversionConfig(launchMode)
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit face detection (com.google.mlkit:face-detection): not the real library.
 package com.google.mlkit.vision.face;
-
-import android.graphics.Rect;
 
 /**
  * Stand-in for ML Kit's detected face (the real face-detection library is not served): one face
- * region found by {@link FaceDetector}, with its bounding box in image pixels.
+ * region found by {@link FaceDetector}.
  */
 public final class Face {
-    private final Rect boundingBox;
-
-    Face(Rect boundingBox) {
-        this.boundingBox = boundingBox;
-    }
 }

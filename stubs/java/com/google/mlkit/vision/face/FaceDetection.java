@@ -1,4 +1,4 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit face detection (com.google.mlkit:face-detection): not the real library.
 package com.google.mlkit.vision.face;
 
 import androidx.annotation.NonNull;
@@ -12,6 +12,6 @@ public final class FaceDetection {
 
     @NonNull
     public static FaceDetector getClient(@NonNull FaceDetectorOptions options) {
-        return new FaceDetector(options);
+        return new FaceDetector();
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit face detection (com.google.mlkit:face-detection): not the real library.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
@@ -39,12 +38,6 @@ public final class FaceDetector {
         thread.setDaemon(true);
         return thread;
     });
-
-    private final FaceDetectorOptions options;
-
-    FaceDetector(FaceDetectorOptions options) {
-        this.options = options;
-    }
 
     @NonNull
     public Task<List<Face>> process(@NonNull InputImage image) {
@@ -116,8 +109,7 @@ public final class FaceDetector {
             int boxH = maxY - minY + 1;
             if (area >= 4 && area * 500 >= gw * gh && boxW * 10 >= boxH * 5
                     && boxW * 10 <= boxH * 16 && area * 100 >= boxW * boxH * 45) {
-                faces.add(new Face(new Rect(minX * cell, minY * cell,
-                        Math.min(width, (maxX + 1) * cell), Math.min(height, (maxY + 1) * cell))));
+                faces.add(new Face());
             }
         }
         return faces;

@@ -1,4 +1,4 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit pose detection (com.google.mlkit:pose-detection): not the real library.
 package com.google.mlkit.vision.pose;
 
 import androidx.annotation.NonNull;
@@ -12,6 +12,6 @@ public final class PoseDetection {
 
     @NonNull
     public static PoseDetector getClient(@NonNull PoseDetectorOptionsBase options) {
-        return new PoseDetector(options);
+        return new PoseDetector();
     }
 }

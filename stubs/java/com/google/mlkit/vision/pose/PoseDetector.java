@@ -1,4 +1,4 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit pose detection (com.google.mlkit:pose-detection): not the real library.
 package com.google.mlkit.vision.pose;
 
 import android.graphics.Bitmap;
@@ -54,12 +54,6 @@ public final class PoseDetector {
         0f, 0.1f, 0.2f, 0.3f, -0.1f, -0.2f, -0.3f, 0.6f, -0.6f, 0.15f, -0.15f,
         0.8f, -0.8f, 0.9f, -0.9f, 0.9f, -0.9f, 0.95f, -0.95f, 0.9f, -0.9f, 0.85f, -0.85f,
         0.45f, -0.45f, 0.4f, -0.4f, 0.4f, -0.4f, 0.35f, -0.35f, 0.5f, -0.5f};
-
-    private final PoseDetectorOptionsBase options;
-
-    PoseDetector(PoseDetectorOptionsBase options) {
-        this.options = options;
-    }
 
     @NonNull
     public Task<Pose> process(@NonNull InputImage image) {

@@ -2,22 +2,20 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal inference-stats builder (the real library is not served): the
- * first-commit zzru sets the key (zza), the sample count (zza(int)) and the latency stats (zzc);
+ * first-commit zzru sets the key (zza), the sample count (zza(int), not kept) and the latency stats (zzc);
  * zze builds the {@link zzft} that the first-commit encoder zzgw names.
  */
 public final class zzfw {
     public zzfz zza;
-    public int zzb;
     public zzma zzc;
 
     public zzfw(int unused) {}
 
     public final zzfw zza(int eventCount) {
-        zzb = eventCount;
         return this;
     }
 
     public final zzft zze() {
-        return new zzft(zza, zzb, zzc);
+        return new zzft();
     }
 }

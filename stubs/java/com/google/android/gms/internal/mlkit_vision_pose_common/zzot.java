@@ -2,11 +2,10 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal installation-id trace record (the real library is not served):
- * the first-commit zzrb fills the duration (zzd(long), kept in zza), the RPC, retry and primary
+ * the first-commit zzrb fills the duration (zzd(long), not kept), the RPC, retry and primary
  * event lists (zzb, zzc, zzd) and the status code (zze); zzi returns the filled record.
  */
 public final class zzot {
-    public Long zza;
     public zzbf zzb;
     public zzbf zzc;
     public zzbf zzd;
@@ -15,7 +14,6 @@ public final class zzot {
     public zzot(int unused) {}
 
     public final zzot zzd(long durationMs) {
-        zza = durationMs;
         return this;
     }
 

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
  * Stand-in for ML Kit's internal log-record builder (the real library is not served): the
  * first-commit zzru sets app package (zza), app version (zzb), library version (zzc), event name
  * (zzd), language tags (zze), SDK instance id (zzf), the third-party flag (zzh), the record kind
- * (zzd(int), kept in zzj) and the optional-module version (zzk).
+ * (zzd(int), not kept) and the optional-module version (zzk).
  */
 public final class zzoz {
     public String zza;
@@ -14,13 +14,11 @@ public final class zzoz {
     public zzbf zze;
     public String zzf;
     public Boolean zzh;
-    public int zzj;
     public int zzk;
 
     public zzoz(int unused) {}
 
     public final zzoz zzd(int kind) {
-        zzj = kind;
         return this;
     }
 }

@@ -17,6 +17,6 @@ public final class zzph {
     public zzph(int unused) {}
 
     public final zzpj zzi() {
-        return new zzpj(this);
+        return new zzpj();
     }
 }

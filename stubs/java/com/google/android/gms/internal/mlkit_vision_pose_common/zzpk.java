@@ -13,6 +13,6 @@ public final class zzpk {
     public zzpk(int unused) {}
 
     public final zzpm zzd() {
-        return new zzpm(this);
+        return new zzpm();
     }
 }

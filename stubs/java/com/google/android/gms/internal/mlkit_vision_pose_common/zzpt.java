@@ -10,6 +10,6 @@ public final class zzpt {
     public zzpt(int unused) {}
 
     public final zzpv zzb() {
-        return new zzpv(zza);
+        return new zzpv();
     }
 }

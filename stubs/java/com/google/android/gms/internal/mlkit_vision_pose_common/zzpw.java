@@ -14,6 +14,6 @@ public final class zzpw {
     public zzpw(int unused) {}
 
     public final zzpy zze() {
-        return new zzpy(this);
+        return new zzpy();
     }
 }

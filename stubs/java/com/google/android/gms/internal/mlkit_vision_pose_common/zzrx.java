@@ -6,20 +6,15 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 /**
- * Stand-in for ML Kit's internal analytics log event (the real library is not served): zzf wraps
- * a filled {@link zzmt}; its name is the event type in lower case.
+ * Stand-in for ML Kit's internal analytics log event (the real library is not served): zzf makes
+ * one for a filled {@link zzmt}, which it does not keep, nor the log record; its name is the event
+ * type in lower case.
  */
 public final class zzrx extends zzrk {
-    public final zzmt zza;
     @Nullable public zzms zzb;
-    @Nullable public zzoz zzc;
-
-    private zzrx(zzmt event) {
-        zza = event;
-    }
 
     public static zzrx zzf(zzmt event) {
-        return new zzrx(event);
+        return new zzrx();
     }
 
     @Override
@@ -29,7 +24,6 @@ public final class zzrx extends zzrk {
 
     @Override
     public void zzc(zzoz logRecord) {
-        zzc = logRecord;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for an ML Kit internal class that no served package holds: not the real library.
+// Stand-in for ML Kit pose detection (com.google.mlkit:pose-detection): not the real library.
 package com.google.mlkit.vision.pose.defaults;
 
 import androidx.annotation.NonNull;
