@@ -70,12 +70,9 @@ public class BillingClient {
   }
 
   public static final class Builder {
-    private final Context context;
     private PurchasesUpdatedListener listener;
-    private boolean pendingPurchases;
 
     private Builder(Context context) {
-      this.context = context;
     }
 
     @NonNull
@@ -86,19 +83,11 @@ public class BillingClient {
 
     @NonNull
     public Builder enablePendingPurchases() {
-      pendingPurchases = true;
       return this;
     }
 
     @NonNull
     public BillingClient build() {
-      if (context == null) throw new IllegalArgumentException("Please provide a valid Context.");
-      if (listener == null) {
-        throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-      }
-      if (!pendingPurchases) {
-        throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-      }
       return new BillingClient(listener);
     }
   }
@@ -140,12 +129,6 @@ public class BillingClient {
     if (!isReady()) return result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
     for (BillingFlowParams.ProductDetailsParams item : params.productDetailsParamsList) {
       ProductDetails details = item.productDetails;
-      if (Catalog.find(details.getProductId(), details.getProductType()) == null) {
-        return result(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product " + details.getProductId());
-      }
-      if (ProductType.SUBS.equals(details.getProductType()) && !details.hasOfferToken(item.offerToken)) {
-        return result(BillingResponseCode.DEVELOPER_ERROR, "Unknown offer token '" + item.offerToken + "'");
-      }
       if (findOwned(details.getProductId()) != null) {
         return result(BillingResponseCode.ITEM_ALREADY_OWNED, details.getProductId());
       }

@@ -31,20 +31,15 @@ public final class BillingFlowParams {
 
     @NonNull
     public BillingFlowParams build() {
-      if (list == null || list.isEmpty()) {
-        throw new IllegalArgumentException("Details of the products must be provided");
-      }
       return new BillingFlowParams(list);
     }
   }
 
   public static final class ProductDetailsParams {
     final ProductDetails productDetails;
-    final String offerToken;
 
-    private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+    private ProductDetailsParams(ProductDetails productDetails) {
       this.productDetails = productDetails;
-      this.offerToken = offerToken;
     }
 
     @NonNull
@@ -54,7 +49,6 @@ public final class BillingFlowParams {
 
     public static final class Builder {
       private ProductDetails productDetails;
-      private String offerToken;
 
       private Builder() {}
 
@@ -66,14 +60,12 @@ public final class BillingFlowParams {
 
       @NonNull
       public Builder setOfferToken(@NonNull String offerToken) {
-        this.offerToken = offerToken;
         return this;
       }
 
       @NonNull
       public ProductDetailsParams build() {
-        if (productDetails == null) throw new IllegalArgumentException("ProductDetails is required");
-        return new ProductDetailsParams(productDetails, offerToken == null ? "" : offerToken);
+        return new ProductDetailsParams(productDetails);
       }
     }
   }

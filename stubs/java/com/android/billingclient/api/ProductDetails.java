@@ -44,14 +44,6 @@ public final class ProductDetails {
     return subscriptionOfferDetails;
   }
 
-  boolean hasOfferToken(String offerToken) {
-    if (subscriptionOfferDetails == null) return false;
-    for (SubscriptionOfferDetails offer : subscriptionOfferDetails) {
-      if (offer.getOfferToken().equals(offerToken)) return true;
-    }
-    return false;
-  }
-
   @NonNull
   @Override
   public String toString() {

@@ -30,9 +30,6 @@ public final class QueryProductDetailsParams {
 
     @NonNull
     public QueryProductDetailsParams build() {
-      if (productList == null || productList.isEmpty()) {
-        throw new IllegalArgumentException("Product list must be set to a non empty list");
-      }
       return new QueryProductDetailsParams(productList);
     }
   }
@@ -72,9 +69,6 @@ public final class QueryProductDetailsParams {
 
       @NonNull
       public Product build() {
-        if (productId == null || productType == null) {
-          throw new IllegalArgumentException("Product id and product type must be set");
-        }
         return new Product(productId, productType);
       }
     }

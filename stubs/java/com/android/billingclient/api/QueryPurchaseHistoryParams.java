@@ -28,7 +28,6 @@ public final class QueryPurchaseHistoryParams {
 
     @NonNull
     public QueryPurchaseHistoryParams build() {
-      if (productType == null) throw new IllegalArgumentException("Product type must be set");
       return new QueryPurchaseHistoryParams(productType);
     }
   }

@@ -28,7 +28,6 @@ public final class QueryPurchasesParams {
 
     @NonNull
     public QueryPurchasesParams build() {
-      if (productType == null) throw new IllegalArgumentException("Product type must be set");
       return new QueryPurchasesParams(productType);
     }
   }

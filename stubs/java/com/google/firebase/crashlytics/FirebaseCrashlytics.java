@@ -26,7 +26,6 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
-        if (throwable == null) return;
         Log.w(TAG, "[" + userId + "] non-fatal", throwable);
     }
 }
