@@ -66,16 +66,20 @@ class CreateOutfitTest {
         ContentManager.initOrUpdateDB { loaded = true }
         waitFor { loaded }
 
+        root = open(photo(context, "one.png", 1, true)).requireView()
+        idle()
+    }
+
+    /** The create screen for [source], in a new activity (the screen's model is the activity's). */
+    private fun open(source: android.net.Uri): CreateOutfitFragment {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_StylistApp_NoActionBar)
         activity = controller.setup().get()
-        val source = photo(context, "one.png", 1, true)
         val fragment = CreateOutfitFragment().apply {
             arguments = Bundle().apply { putParcelable("source_uri", source) }
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        root = fragment.requireView()
-        idle()
+        return fragment
     }
 
     @After
@@ -123,12 +127,7 @@ class CreateOutfitTest {
 
     @Test
     fun anUnreadablePhotoShowsTheErrorAndClosesTheScreen() {
-        val fragment = CreateOutfitFragment().apply {
-            arguments = Bundle().apply { putParcelable("source_uri", android.net.Uri.fromFile(File(this@CreateOutfitTest.context.filesDir, "gone.png"))) }
-        }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_StylistApp_NoActionBar)
-        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        open(android.net.Uri.fromFile(File(context.filesDir, "gone.png")))
         assertEquals("Error: open file", ShadowToast.getTextOfLatestToast())
     }
 
