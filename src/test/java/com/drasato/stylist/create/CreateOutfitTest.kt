@@ -1,20 +1,27 @@
 package com.drasato.stylist.create
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.drasato.stylist.AppManager
 import com.drasato.stylist.R
 import com.drasato.stylist.content.CONFIG_FILE
 import com.drasato.stylist.content.ContentManager
 import com.drasato.stylist.ui.generation.GenerationOutfitsActivity
+import com.drasato.stylist.ui.main.MainActivity
+import com.drasato.stylist.ui.main.MainViewModel
 import com.drasato.stylist.ui.main.create.CreateOutfitFragment
 import com.drasato.stylist.ui.shop.ShopActivity
 import com.drasato.stylist.utilities.NetworkStateManager
+import com.drasato.stylist.utilities.PrefUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
@@ -22,6 +29,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,6 +137,35 @@ class CreateOutfitTest {
     fun anUnreadablePhotoShowsTheErrorAndClosesTheScreen() {
         open(android.net.Uri.fromFile(File(context.filesDir, "gone.png")))
         assertEquals("Error: open file", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSharedPhotoOpensTheCreateScreenThatSurvivesARecreate() {
+        PrefUtils.setOTOShown(context)
+        val uri = photo(context, "shared.png", 1, true)
+        val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_SEND)
+            .setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        // as when the phone is turned: the nav host restores the screen and the intent opens it again;
+        // a coroutine's crash goes to the thread's handler, which would stop the app
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        val main = try { controller.recreate().get().also { idle() } } finally { thread.uncaughtExceptionHandler = handler }
+        crash?.let { throw it }
+        val nav = main.findNavController(R.id.nav_host_fragment_content_main)
+        assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
+        assertEquals(uri, ViewModelProvider(main)[MainViewModel::class.java].sourceUri)
+        assertTrue(main.findViewById<TextInputEditText>(R.id.edit_text_view).text!!.matches(Regex(".+ in .+ Style")))
+        assertNotNull(main.findViewById<ImageView>(R.id.image_view).drawable)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.nav_home, nav.currentDestination?.id)
     }
 
     @Test

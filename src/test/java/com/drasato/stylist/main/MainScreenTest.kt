@@ -1,23 +1,17 @@
 package com.drasato.stylist.main
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
 import com.drasato.stylist.R
 import com.drasato.stylist.billing.PaymentType
 import com.drasato.stylist.ui.WebViewActivity
 import com.drasato.stylist.ui.main.MainActivity
-import com.drasato.stylist.ui.main.MainViewModel
 import com.drasato.stylist.ui.outfits.OutfitsActivity
 import com.drasato.stylist.ui.shop.ShopActivity
 import com.drasato.stylist.utilities.NetworkStateManager
 import com.drasato.stylist.utilities.PrefUtils
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,22 +76,6 @@ class MainScreenTest {
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val page = app.assets.open("privacy_policy_v.1.0.html").bufferedReader().readText()
         assertTrue(page.contains("Privacy Policy"))
-    }
-
-    @Test
-    fun imageSentToTheAppOpensTheCreateScreen() {
-        PrefUtils.setOTOShown(app)
-        val photo = File(app.cacheDir, "shared.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        val uri = Uri.fromFile(photo)
-        val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND)
-            .setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle(100)
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
-        assertEquals(uri, ViewModelProvider(activity)[MainViewModel::class.java].sourceUri)
     }
 
     @Test

@@ -443,7 +443,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
 
         // Runs on every view creation, so the selections below reset to the first clothes type and
         // a random style.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             config = ContentManager.getConfigData()
 
             activityModel.uiCategory = ""
