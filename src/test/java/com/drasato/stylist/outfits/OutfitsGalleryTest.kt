@@ -100,7 +100,8 @@ class OutfitsGalleryTest {
         outfit("mid.jpg", 20_000)
         outfit("new.jpg", 10_000)
         NetworkStateManager.isOnline = true
-        val activity = Robolectric.buildActivity(OutfitsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OutfitsActivity::class.java).setup()
+        val activity = controller.get()
         waitFor { screen(activity) is OutfitsFragment && grid(activity).childCount == 3 }
 
         grid(activity).getChildAt(1).performClick()
@@ -121,8 +122,25 @@ class OutfitsGalleryTest {
         // The last page is the oldest file.
         viewer.requireView().findViewById<TextView>(R.id.button_search).performClick()
         waitFor { viewer.childFragmentManager.findFragmentByTag(WhereToBuyFragment.WHERE_TO_BUY_FRAGMENT) != null }
-        assertEquals(old.absolutePath, viewer.childFragmentManager.findFragmentByTag(WhereToBuyFragment.WHERE_TO_BUY_FRAGMENT)!!
-            .requireArguments().getString(WhereToBuyFragment.FILE_PATH))
+        val sheet = viewer.childFragmentManager.findFragmentByTag(WhereToBuyFragment.WHERE_TO_BUY_FRAGMENT) as WhereToBuyFragment
+        assertEquals(old.absolutePath, sheet.requireArguments().getString(WhereToBuyFragment.FILE_PATH))
+        // Cancel closes the sheet, so the viewer alone shows.
+        sheet.dialog!!.cancel()
+        waitFor { !sheet.isAdded }
+
+        // as when the phone is turned: the gallery comes back over the restored viewer;
+        // a coroutine's crash goes to the thread's handler, which would stop the app
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        val again = try { controller.recreate().get().also { waitFor { grid(it).childCount == 3 } } } finally { thread.uncaughtExceptionHandler = handler }
+        crash?.let { throw it }
+        // the first Back takes the viewer's restored entry, the second leaves the gallery
+        again.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen(again) is OutfitsFragment && !again.isFinishing)
+        again.onBackPressedDispatcher.onBackPressed()
+        assertTrue(again.isFinishing)
     }
 
     @Test

@@ -87,7 +87,7 @@ class OutfitViewFragment : StoreImageFragment() {
             }
         }
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val dir = File(requireActivity().filesDir, "Outfits")
             dir.mkdirs()
 
