@@ -141,7 +141,8 @@ class GenerationScreenTest {
         NetworkStateManager.isOnline = true
         val controller = launch()
         val activity = controller.get()
-        waitFor { GenerateHandlers.lastTaskStatus() in setOf("PENDING", "STARTED") }
+        // STARTED: the app has polled once, so it holds the task id that cancel sends
+        waitFor { GenerateHandlers.lastTaskStatus() == "STARTED" }
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(app.getString(R.string.title_alert_stop_generating_outfit), latestAlertTitle())
         clickPositive()
