@@ -93,6 +93,20 @@ class AppStart {
                 .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         }
 
+        /**
+         * Recreates the activity as when the phone is turned, and [settle]s it. A coroutine's crash goes to the
+         * thread's uncaught-exception handler, which on a phone stops the app: here it is thrown.
+         */
+        fun <T : Activity> recreate(controller: ActivityController<T>, settle: (T) -> Unit): T {
+            val thread = Thread.currentThread()
+            val handler = thread.uncaughtExceptionHandler
+            var crash: Throwable? = null
+            thread.setUncaughtExceptionHandler { _, e -> crash = e }
+            val activity = try { controller.recreate().get().also(settle) } finally { thread.uncaughtExceptionHandler = handler }
+            crash?.let { throw it }
+            return activity
+        }
+
         @BeforeClass
         @JvmStatic
         fun startServer() {

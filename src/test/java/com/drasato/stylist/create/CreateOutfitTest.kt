@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.drasato.stylist.AppManager
+import com.drasato.stylist.AppStart
 import com.drasato.stylist.R
 import com.drasato.stylist.content.CONFIG_FILE
 import com.drasato.stylist.content.ContentManager
@@ -147,14 +148,8 @@ class CreateOutfitTest {
             .setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
-        // as when the phone is turned: the nav host restores the screen and the intent opens it again;
-        // a coroutine's crash goes to the thread's handler, which would stop the app
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        var crash: Throwable? = null
-        thread.setUncaughtExceptionHandler { _, e -> crash = e }
-        val main = try { controller.recreate().get().also { idle() } } finally { thread.uncaughtExceptionHandler = handler }
-        crash?.let { throw it }
+        // the nav host restores the screen and the intent opens it again
+        val main = AppStart.recreate(controller) { idle() }
         val nav = main.findNavController(R.id.nav_host_fragment_content_main)
         assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
         assertEquals(uri, ViewModelProvider(main)[MainViewModel::class.java].sourceUri)

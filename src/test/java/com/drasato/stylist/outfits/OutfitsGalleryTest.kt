@@ -128,14 +128,8 @@ class OutfitsGalleryTest {
         sheet.dialog!!.cancel()
         waitFor { !sheet.isAdded }
 
-        // as when the phone is turned: the gallery comes back over the restored viewer;
-        // a coroutine's crash goes to the thread's handler, which would stop the app
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        var crash: Throwable? = null
-        thread.setUncaughtExceptionHandler { _, e -> crash = e }
-        val again = try { controller.recreate().get().also { waitFor { grid(it).childCount == 3 } } } finally { thread.uncaughtExceptionHandler = handler }
-        crash?.let { throw it }
+        // the gallery comes back over the restored viewer
+        val again = AppStart.recreate(controller) { waitFor { grid(it).childCount == 3 } }
         // the first Back takes the viewer's restored entry, the second leaves the gallery
         again.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen(again) is OutfitsFragment && !again.isFinishing)
