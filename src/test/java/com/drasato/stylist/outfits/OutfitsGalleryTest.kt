@@ -124,11 +124,10 @@ class OutfitsGalleryTest {
         waitFor { viewer.childFragmentManager.findFragmentByTag(WhereToBuyFragment.WHERE_TO_BUY_FRAGMENT) != null }
         val sheet = viewer.childFragmentManager.findFragmentByTag(WhereToBuyFragment.WHERE_TO_BUY_FRAGMENT) as WhereToBuyFragment
         assertEquals(old.absolutePath, sheet.requireArguments().getString(WhereToBuyFragment.FILE_PATH))
-        // Cancel closes the sheet, so the viewer alone shows.
-        sheet.dialog!!.cancel()
-        waitFor { !sheet.isAdded }
+        val items = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { items.visibility == View.VISIBLE && items.childCount > 0 }
 
-        // the gallery comes back over the restored viewer
+        // the gallery comes back over the restored viewer and its sheet
         val again = AppStart.recreate(controller) { waitFor { grid(it).childCount == 3 } }
         // the first Back takes the viewer's restored entry, the second leaves the gallery
         again.onBackPressedDispatcher.onBackPressed()

@@ -52,6 +52,8 @@ class WhereToBuyFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A result posted after the sheet's view is gone is dropped, not shown on a missing binding.
+        SearchProcessingManager.resetCallback()
         _binding = null
     }
 
