@@ -41,7 +41,7 @@ class SApplication : MultiDexApplication() {
                                 .addOnCompleteListener { initShop() }
                             it.printStackTrace()
                         }
-                        .addOnCompleteListener { initShop() }
+                        .addOnSuccessListener { initShop() }
                 }
                 // Only this process's own entry matters, so the scan stops once it is found.
                 break

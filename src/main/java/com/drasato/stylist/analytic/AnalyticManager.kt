@@ -71,7 +71,8 @@ object AnalyticManager : OnTrackingPurchaseListener {
 
         val jobA = FirebaseAnalytics.getInstance(app).appInstanceId
         jobA.addOnCompleteListener { task ->
-            task.result?.let {
+            // A failed task has no result to read.
+            if (task.isSuccessful) task.result?.let {
                 Qonversion.shared.setUserProperty(QUserPropertyKey.FirebaseAppInstanceId, it)
             }
         }

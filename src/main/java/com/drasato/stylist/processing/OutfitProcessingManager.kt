@@ -65,9 +65,9 @@ object OutfitProcessingManager {
 
     /**
      * The polling loop stops only on these statuses. An exception in getStatus yields
-     * NETWORK_ERROR, which is listed here and so ends the loop.
+     * NETWORK_ERROR, and a refused status request FAILED, which are listed here and so end the loop.
      */
-    private val finishStates = arrayOf("SUCCESS", "FAILURE", "REVOKED", "CANCELED_TIMEOUT", "NETWORK_ERROR")
+    private val finishStates = arrayOf("SUCCESS", "FAILURE", "REVOKED", "CANCELED_TIMEOUT", "NETWORK_ERROR", "FAILED")
 
     /**
      * Built once, on first use of allCategories, from the config data loaded at that moment; later
@@ -424,13 +424,13 @@ object OutfitProcessingManager {
         listenerContainer?.clear()
         listenerContainer = WeakReference(listener)
 
-        description = clothDescription
-
         executor.submit {
             // The flag is reset inside the task, so a cancel from an earlier run does not stop
             // this one.
             isCanceled = false
             isProcessing = true
+            // Set inside the task, so a run still polling keeps its own description.
+            description = clothDescription
 
             try {
                 val context = SApplication.context()

@@ -155,7 +155,8 @@ fun moveFile(from: File, to: File): Boolean {
 
 /**
  * Targets the Pictures root, not Outfits. Before Q the file is renamed in place. From Q on, the
- * bytes are copied into MediaStore and the source is deleted.
+ * bytes are copied into MediaStore and the source is deleted. A failed move or copy returns null
+ * and keeps the source.
  */
 fun moveFileToGallery(context: Context, file: File): Uri? {
     val relativeLocation = Environment.DIRECTORY_PICTURES
@@ -165,7 +166,7 @@ fun moveFileToGallery(context: Context, file: File): Uri? {
             Environment.getExternalStoragePublicDirectory(relativeLocation),
             "${file.name}.jpg"
         )
-        moveFile(file, newFile)
+        if (!moveFile(file, newFile)) return null
         MediaScannerConnection.scanFile(
             context.applicationContext,
             arrayOf(newFile.absolutePath),
@@ -179,7 +180,10 @@ fun moveFileToGallery(context: Context, file: File): Uri? {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation)
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        contentResolver.openOutputStream(uri)?.use { out -> copyFile(file, out) }
+        if (contentResolver.openOutputStream(uri)?.use { out -> copyFile(file, out) } != true) {
+            contentResolver.delete(uri, null, null)
+            return null
+        }
         file.delete()
         return uri
     }

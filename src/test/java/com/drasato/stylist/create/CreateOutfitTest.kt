@@ -27,6 +27,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,16 +150,13 @@ class CreateOutfitTest {
             .setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
-        // the nav host restores the screen and the intent opens it again
+        // the nav host restores the screen, and the intent doesn't open it a second time
         val main = AppStart.recreate(controller) { idle() }
         val nav = main.findNavController(R.id.nav_host_fragment_content_main)
         assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
         assertEquals(uri, ViewModelProvider(main)[MainViewModel::class.java].sourceUri)
         assertTrue(main.findViewById<TextInputEditText>(R.id.edit_text_view).text!!.matches(Regex(".+ in .+ Style")))
         assertNotNull(main.findViewById<ImageView>(R.id.image_view).drawable)
-        main.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(R.id.nav_create_outfit, nav.currentDestination?.id)
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.nav_home, nav.currentDestination?.id)
@@ -177,6 +176,36 @@ class CreateOutfitTest {
         idle()
         val type = ContentManager.getConfigData().tryOnBlock[0].clothesTypes[1]
         assertTrue(prompt.text.toString().startsWith("${type.typeName["en"]} in "))
+    }
+
+    @Test
+    fun aTapOnAChipWhileTheChipsRefreshIsIgnored() {
+        val row = list(R.id.types_recycler_view).findViewHolderForAdapterPosition(1)!!.itemView
+        // The tab sets its chips; the tap comes before the next layout gives the row a position.
+        list(R.id.type_tabs_recycler_view).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row.performClick()
+        idle()
+        val type = ContentManager.getConfigData().tryOnBlock[1].clothesTypes[0]
+        assertTrue(prompt.text.toString().startsWith("${type.typeName["en"]} in "))
+    }
+
+    @Test
+    fun withNoStylesAChipStillReplacesAnEditedPrompt() {
+        val config = JSONObject(File("stubs/content", CONFIG_FILE).readText()).put("chooseStyleBlock", JSONArray())
+        File(ContentManager.contentDir, CONFIG_FILE).writeText(config.toString())
+        var loaded = false
+        ContentManager.initOrUpdateDB { loaded = true }
+        waitFor { loaded }
+        root = open(photo(context, "one.png", 1, true)).requireView()
+        idle()
+
+        // The AI row stays chosen; deleting the edited prompt asks it for a style.
+        prompt.setText("red dress")
+        click(R.id.types_recycler_view, 1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val type = ContentManager.getConfigData().tryOnBlock[0].clothesTypes[1]
+        assertTrue(prompt.text.toString(), prompt.text.toString().startsWith("${type.typeName["en"]} in "))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.drasato.stylist.generate
 import android.net.Uri
 import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
+import com.drasato.stylist.AppCheckManager
 import com.drasato.stylist.R
 import com.drasato.stylist.content.ContentManager
 import com.drasato.stylist.processing.OutfitProcessingManager
@@ -82,6 +83,19 @@ class OutfitProcessingTest {
         val notAnImage = File(app.cacheDir, "broken.jpg").apply { writeText("not a picture") }
         val listener = run(Uri.fromFile(notAnImage), "upper_body", "person wearing upper_body jacket")
         assertTrue(listener.result.toString(), listener.result.toString().startsWith("error: Task finished with result: \"FAILURE\""))
+    }
+
+    @Test
+    fun aStatusRequestTheServerRefusesEndsWithAnError() {
+        // The access token expires once the task is created, so the status polls get 401.
+        GenerateHandlers.lastTryOnRequest = null
+        Thread {
+            while (GenerateHandlers.lastTryOnRequest == null) Thread.sleep(10)
+            AppCheckManager.accessToken = "expired"
+        }.start()
+        val listener = run(Uri.fromFile(testPhoto(app.cacheDir, 0x1E8449)), "upper_body", "person wearing upper_body jacket")
+        AppCheckManager.accessToken = ""
+        assertTrue(listener.result.toString(), listener.result.toString().startsWith("error: Task finished with result: \"FAILED\""))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.drasato.stylist.outfits
 
+import android.widget.FrameLayout
 import com.drasato.stylist.ui.outfits.FilesAdapter
 import com.drasato.stylist.ui.outfits.OnSelectionListener
 import java.io.File
@@ -7,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FilesAdapterTest {
@@ -39,6 +41,15 @@ class FilesAdapterTest {
         adapter.setSelectionMode(false)
         assertEquals(setOf(b), adapter.selectedItems)
         adapter.setData(arrayOf(b))
+        assertEquals(emptySet<File>(), adapter.selectedItems)
+    }
+
+    @Test
+    fun aTapOnAnItemWithoutAPositionIsIgnored() {
+        val adapter = FilesAdapter(10, 13, listener)
+        adapter.setData(arrayOf(a, b))
+        // A holder with no adapter position, as one being removed or animated.
+        adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0).itemView.performClick()
         assertEquals(emptySet<File>(), adapter.selectedItems)
     }
 }

@@ -45,8 +45,8 @@ abstract class StoreImageFragment : Fragment(), OnCopyToGalleryCallback {
                 onCopyToGalleryError()
                 activity.showCantSaveImagesAlert()
             } else {
-                // The files are kept for the result callback, which ignores the grant flag and
-                // repeats this check with them.
+                // The files are kept for the result callback, which repeats this check with them
+                // unless the user denied in the prompt.
                 tmpFiles = files
                 requestAccessTime = time
                 permissionWriteResult.launch(permission)
@@ -59,8 +59,13 @@ abstract class StoreImageFragment : Fragment(), OnCopyToGalleryCallback {
      * is created.
      */
     private val permissionWriteResult: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            checkPermissionsAndCopyFiles(tmpFiles)
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            // A denial slower than the system's own came from the user, so the save ends there.
+            if (granted || (System.currentTimeMillis() - requestAccessTime) < 300) {
+                checkPermissionsAndCopyFiles(tmpFiles)
+            } else {
+                onCopyToGalleryError()
+            }
         }
 
     private var requestAccessTime = 0L

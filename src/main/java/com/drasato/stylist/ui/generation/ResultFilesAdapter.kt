@@ -31,7 +31,7 @@ class ResultFilesAdapter(
             view.setOnClickListener {
                 val position = absoluteAdapterPosition
                 // Tapping the current selection neither rebinds nor calls the listener.
-                if (position == selectedPosition) {
+                if (position == selectedPosition || position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 setSelectedIndex(position)

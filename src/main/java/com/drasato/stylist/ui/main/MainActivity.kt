@@ -134,8 +134,9 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
         super.onPostCreate(savedInstanceState)
         drawerToggle.syncState()
         // Runs after onCreate has set the content view, so the nav host exists; intents that
-        // arrive later go through onNewIntent.
-        handleIntent(intent)
+        // arrive later go through onNewIntent. After a recreate the nav host has restored the
+        // screen the intent opened, so the intent isn't handled again.
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onPremiumStateChanged(paymentType: PaymentType, value: Boolean) {

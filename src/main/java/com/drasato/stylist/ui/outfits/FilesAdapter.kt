@@ -49,6 +49,7 @@ class FilesAdapter(
             // clears both sets, so those toggles are dropped on entry.
             view.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 setSelectedIndex(position)
                 if (isSelectionMode) {
                     listener.onSelectedItems(selectedItems)

@@ -80,8 +80,9 @@ class OutfitsFragment : StoreImageFragment(), OnSelectionListener {
     }
 
     override fun onStop() {
-        // Cancelling fires onAnimationCancel, which re-enables the select/done button.
-        animator?.cancel()
+        // Ending fires onAnimationEnd, which re-enables the select/done button and leaves the bar
+        // at its final offset, so a slide-out that is cut short still undoes its full offset.
+        animator?.end()
         super.onStop()
     }
 

@@ -97,8 +97,8 @@ class ClotheTypeAdapter(val listener: (type: String, id: String) -> Unit) :
             view.setOnClickListener {
                 val pos = absoluteAdapterPosition
                 // Tapping the row that is already selected is ignored, so the listener never fires
-                // twice for the same choice.
-                if (pos == selectedPosition)
+                // twice for the same choice; so is a row without a position while the list refreshes.
+                if (pos == selectedPosition || pos == RecyclerView.NO_POSITION)
                     return@setOnClickListener
 
                 setSelectedIndex(pos)

@@ -44,6 +44,8 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
         val context = holder.itemView.context
         // The AI row uses fixed drawables and never reads data.
         if (position == 0) {
+            // A recycled holder may still have a style preview loading into it.
+            Glide.with(context).clear(holder.image)
             holder.image.setImageResource(
                 if (selectedPosition == 0) {
                     R.drawable.img_ai_choice_selected
@@ -131,8 +133,8 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
                 pos-=1 // -1 : AI choice
             else {
                 // AI choice picks a new random style on every call, so the result can differ from
-                // what the click listener reported. With empty data, random() throws.
-                pos = data.indices.random()
+                // what the click listener reported. With no styles, the name and description are empty.
+                pos = data.indices.randomOrNull() ?: return Pair("", "")
             }
 
             val item = data[pos]
@@ -174,7 +176,7 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
 
             view.setOnClickListener {
                 val pos = absoluteAdapterPosition
-                if (pos == selectedPosition)
+                if (pos == selectedPosition || pos == RecyclerView.NO_POSITION)
                     return@setOnClickListener
 
                 setSelectedIndex(pos)
@@ -184,8 +186,8 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
                     position-=1 // -1 : AI choice
                 else {
                     // A tap on the AI row draws its own random style, independent of later
-                    // getSelectedData calls.
-                    position = data.indices.random()
+                    // getSelectedData calls; with no styles there is none to report.
+                    position = data.indices.randomOrNull() ?: return@setOnClickListener
                 }
 
                 val item = data[position]

@@ -23,7 +23,7 @@ class TabsAdapter(
                 val position = absoluteAdapterPosition
                 // Tapping the tab that is already selected does nothing, so the listener fires
                 // only when the selection changes.
-                if (position == selectedPosition) return@setOnClickListener
+                if (position == selectedPosition || position == RecyclerView.NO_POSITION) return@setOnClickListener
                 setSelectedIndex(position)
                 listener(position)
             }
