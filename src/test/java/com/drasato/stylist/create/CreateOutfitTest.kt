@@ -70,13 +70,17 @@ class CreateOutfitTest {
         savedCounter = freeCounter.getInt(null)
         freeCounter.setInt(null, 2)
         NetworkStateManager.isOnline = true
-        // The stand-in's content config, kept from an earlier start; the server is unreachable.
-        File("stubs/content", CONFIG_FILE).copyTo(File(ContentManager.contentDir, CONFIG_FILE), true)
         System.setProperty("stylist.content_url", "http://127.0.0.1:9")
+        // The stand-in's content config, kept from an earlier start; the server is unreachable.
+        openWithConfig(File("stubs/content", CONFIG_FILE).readText())
+    }
+
+    /** Loads [config] as the kept content config and opens the create screen on a photo. */
+    private fun openWithConfig(config: String) {
+        File(ContentManager.contentDir, CONFIG_FILE).apply { parentFile?.mkdirs() }.writeText(config)
         var loaded = false
         ContentManager.initOrUpdateDB { loaded = true }
         waitFor { loaded }
-
         root = open(photo(context, "one.png", 1, true)).requireView()
         idle()
     }
@@ -191,13 +195,7 @@ class CreateOutfitTest {
 
     @Test
     fun withNoStylesAChipStillReplacesAnEditedPrompt() {
-        val config = JSONObject(File("stubs/content", CONFIG_FILE).readText()).put("chooseStyleBlock", JSONArray())
-        File(ContentManager.contentDir, CONFIG_FILE).writeText(config.toString())
-        var loaded = false
-        ContentManager.initOrUpdateDB { loaded = true }
-        waitFor { loaded }
-        root = open(photo(context, "one.png", 1, true)).requireView()
-        idle()
+        openWithConfig(JSONObject(File("stubs/content", CONFIG_FILE).readText()).put("chooseStyleBlock", JSONArray()).toString())
 
         // The AI row stays chosen; deleting the edited prompt asks it for a style.
         prompt.setText("red dress")
