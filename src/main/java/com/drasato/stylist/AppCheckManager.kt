@@ -58,12 +58,12 @@ object AppCheckManager {
         }
 
         try {
-            val future = FirebaseAppCheck.getInstance()
+            val tokenTask = FirebaseAppCheck.getInstance()
                 .getAppCheckToken(System.currentTimeMillis() > fbTokenExpireTimeMillis)
-            Tasks.await(future, 15, TimeUnit.SECONDS)
-            if (future.isSuccessful) {
-                fbToken = future.result.token
-                fbTokenExpireTimeMillis = future.result.expireTimeMillis - 60_000L
+            Tasks.await(tokenTask, 15, TimeUnit.SECONDS)
+            if (tokenTask.isSuccessful) {
+                fbToken = tokenTask.result.token
+                fbTokenExpireTimeMillis = tokenTask.result.expireTimeMillis - 60_000L
             }
         } catch (e: Exception) {
             e.printStackTrace()

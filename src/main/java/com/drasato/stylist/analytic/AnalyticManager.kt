@@ -69,15 +69,15 @@ object AnalyticManager : OnTrackingPurchaseListener {
 
         Qonversion.shared.syncHistoricalData()
 
-        val jobA = FirebaseAnalytics.getInstance(app).appInstanceId
-        jobA.addOnCompleteListener { task ->
+        val appInstanceIdTask = FirebaseAnalytics.getInstance(app).appInstanceId
+        appInstanceIdTask.addOnCompleteListener { task ->
             // A failed task has no result to read.
             if (task.isSuccessful) task.result?.let {
                 Qonversion.shared.setUserProperty(QUserPropertyKey.FirebaseAppInstanceId, it)
             }
         }
 
-        val afChannel = "YOUR_APPSFLYER_DEV_KEY"
+        val appsFlyerDevKey = "YOUR_APPSFLYER_DEV_KEY"
         val conversionListener: AppsFlyerConversionListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
                 // Falls back to our own uuid when AppsFlyer returns no UID.
@@ -96,7 +96,7 @@ object AnalyticManager : OnTrackingPurchaseListener {
             }
         }
         // The customer user id is set after init() and before start().
-        AppsFlyerLib.getInstance().init(afChannel, conversionListener, app)
+        AppsFlyerLib.getInstance().init(appsFlyerDevKey, conversionListener, app)
         AppsFlyerLib.getInstance().setCustomerUserId(uuid)
         AppsFlyerLib.getInstance().start(app)
 
@@ -112,7 +112,7 @@ object AnalyticManager : OnTrackingPurchaseListener {
         })
 
         // Only API 32 and above; API 31 is excluded by the strict comparison.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             AppSet.getClient(appContext)
                 .appSetIdInfo
                 .addOnSuccessListener { info ->

@@ -54,7 +54,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
     /**
      * Keyed by product id. Written by loadProductsAndState and read from any thread.
      */
-    val productDetailsMap = ConcurrentHashMap<String, ProductFullDetails>(3 + 4)
+    val productDetailsMap = ConcurrentHashMap<String, ProductFullDetails>(7)
     /**
      * Keyed by the first product id of a purchase; a later purchase of the same id replaces the
      * earlier one.
@@ -101,7 +101,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
      * 4 offline.
      */
     @Volatile
-    private var stateCode = -1
+    private var stateCode = BillingState.STATE_NOT_INITIALISED
 
 
     /**
@@ -135,8 +135,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
      * Reloads from every state except ready and loading, so -1, 0, 3 and 4 all retry on reconnect.
      */
     override fun onNetworkConnected() {
-        // 1 = ready, 2 = loading
-        if (stateCode !in arrayOf(1, 2)) {
+        if (stateCode !in arrayOf(BillingState.STATE_OK_READY, BillingState.STATE_PREPARING)) {
             loadProductsAndState()
         }
     }
@@ -146,7 +145,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
         // startServiceConnection builds a new one.
         billingClient?.endConnection()
         // offline
-        setCurrentState(4)
+        setCurrentState(BillingState.STATE_ERROR_OFFLINE)
     }
 
     /**
@@ -165,7 +164,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
         // make the network connection only if it is allowed
         if (!NetworkStateManager.isOnline) {
             // offline
-            setCurrentState(4)
+            setCurrentState(BillingState.STATE_ERROR_OFFLINE)
             Log.w(TAG, "initPurchases: OFFLINE")
             return
         }
@@ -174,7 +173,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
         // startServiceConnection, and this block never runs.
         executeServiceRequest {
             // loading
-            setCurrentState(2)
+            setCurrentState(BillingState.STATE_PREPARING)
             // Reset runs before getPurchasesIDs so the ids read below come after it.
             RConfigManager.reset()
             scope.launch {
@@ -190,7 +189,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                 // at its cached value.
                 if (productDetailsList.isEmpty()) {
                     // error is occurred
-                    setCurrentState(3)
+                    setCurrentState(BillingState.STATE_ERROR)
                     return@launch
                 }
                 // Entries are added or replaced, never removed, so ids dropped from the remote
@@ -222,7 +221,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                 }
 
                 // ready
-                setCurrentState(1)
+                setCurrentState(BillingState.STATE_OK_READY)
 
                 // A copy is passed, so later inserts can't change the list mid-selection.
                 setPremium(ArrayList(purchasesHistory.values))
@@ -272,16 +271,16 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                         val product_id = purchase.products[0]
                         purchasesHistory[product_id] = it
                         internalPurchasesHistory.add(it)
-                        // ExternalPurchaseRecord can be null
-                        val externalPurchase = getProductDetails(product_id)
+                        // The product details can be null
+                        val productDetails = getProductDetails(product_id)
                         // Analytics fire only when product details were already loaded, since
                         // amount and currency come from them.
-                        if (externalPurchase != null) {
+                        if (productDetails != null) {
                             analyticListener?.onTrackPurchase(
                                 product_id,
                                 purchase.orderId ?: "",
-                                externalPurchase.amount_micros,
-                                externalPurchase.currency_code
+                                productDetails.amount_micros,
+                                productDetails.currency_code
                             )
                         }
                         billingNotifySuccess(product_id, purchase.orderId ?: "")
@@ -325,7 +324,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                 // Try to restart the connection on the next request to Google Play by calling the startServiceConnection() method.
                 billingClient = null
                 // disconnected
-                setCurrentState(0)
+                setCurrentState(BillingState.STATE_DISCONNECTED)
             }
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -333,11 +332,11 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                 if (responseCode ==  BillingResponseCode.OK) {
                     // The BillingClient is ready
                     Log.d(TAG, "ServiceConnection finished SUCCESSFUL")
-                    function.invoke()
+                    function()
                 } else {
                     Log.e(TAG, "ServiceConnection Error: ${billingResult.decodeResponseCode()}")
                     // error
-                    setCurrentState(3)
+                    setCurrentState(BillingState.STATE_ERROR)
                 }
             }
         })
@@ -348,7 +347,7 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
      */
     private fun executeServiceRequest(function: () -> Unit) {
         if (billingClient?.isReady == true) {
-            function.invoke()
+            function()
         } else {
             // Create a new billingClient if it is disconnected
             startServiceConnection(function)
@@ -477,10 +476,10 @@ object BillingManager : PurchasesUpdatedListener, NetworkStateManager.OnNetworkS
                 .build()
 
             // Launch the billing flow
-            val responseCode: BillingResult? = billingClient?.launchBillingFlow(activity, params)
-            if (responseCode != null && responseCode.responseCode != BillingResponseCode.OK) {
-                Log.e(TAG,"Error purchase flow response: " + responseCode.decodeResponseCode() + "}")
-                billingNotifyError(responseCode.responseCode)
+            val billingResult: BillingResult? = billingClient?.launchBillingFlow(activity, params)
+            if (billingResult != null && billingResult.responseCode != BillingResponseCode.OK) {
+                Log.e(TAG,"Error purchase flow response: " + billingResult.decodeResponseCode() + "}")
+                billingNotifyError(billingResult.responseCode)
             }
         }
     }

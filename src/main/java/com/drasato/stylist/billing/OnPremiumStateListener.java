@@ -10,5 +10,5 @@ public interface OnPremiumStateListener {
   /**
    * Receive a change of the premium state.
    */
-  void onPremiumStateChanged(@NotNull PaymentType type, boolean isFree);
+  void onPremiumStateChanged(@NotNull PaymentType type, boolean isPremium);
 }

@@ -8,5 +8,5 @@ public interface OnTrackingPurchaseListener {
    * All strings are non-null. The price arrives as a whole-number long, not a decimal.
    */
   void onTrackPurchase(@NotNull String productId,
-      @NotNull String currency, long priceMicro, @NotNull String transactionId);
+      @NotNull String transactionId, long priceMicros, @NotNull String currency);
 }

@@ -10,6 +10,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.drasato.stylist.R
 import com.drasato.stylist.billing.BillingManager
+import com.drasato.stylist.billing.BillingState
 import com.drasato.stylist.billing.OnStateChangeListener
 import com.drasato.stylist.content.ContentManager
 import com.drasato.stylist.ui.main.MainActivity
@@ -49,7 +50,7 @@ class SplashActivity: AppCompatActivity(), OnStateChangeListener {
             return
 
         // States -1 and 2 leave the billing gate closed; any other state opens it.
-        if (state == -1 || state == 2)
+        if (state == BillingState.STATE_NOT_INITIALISED || state == BillingState.STATE_PREPARING)
             return
         endShop = true
         startMainActivity()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.drasato.stylist.R
 import com.drasato.stylist.billing.BillingManager
+import com.drasato.stylist.billing.BillingState
 import com.drasato.stylist.billing.OnStateChangeListener
 import com.drasato.stylist.remote_config.RCKeys
 import com.drasato.stylist.remote_config.RConfigManager
@@ -41,7 +42,7 @@ class WT1P3Fragment : VideoBackgroundFragment(), OnStateChangeListener {
     }
 
     override fun onBillingStateChanged(state: Int) {
-        if (state == 1 && isResumed) {
+        if (state == BillingState.STATE_OK_READY && isResumed) {
             showPrice()
         }
     }

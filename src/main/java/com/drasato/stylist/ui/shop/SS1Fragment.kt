@@ -10,10 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import com.drasato.stylist.R
 import com.drasato.stylist.SApplication
 import com.drasato.stylist.billing.BillingManager
+import com.drasato.stylist.billing.BillingState
 import com.drasato.stylist.billing.OnPremiumStateListener
 import com.drasato.stylist.billing.OnStateChangeListener
 import com.drasato.stylist.billing.PaymentType
 import com.drasato.stylist.databinding.FragmentSs1Binding
+import com.drasato.stylist.remote_config.RCKeys
 import com.drasato.stylist.remote_config.RConfigManager
 import com.drasato.stylist.remote_config.SsWtConfig
 import com.drasato.stylist.ui.common.VideoBackgroundFragment
@@ -107,7 +109,7 @@ class SS1Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
     private fun initShop() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Falls back to a default config when the "onboarding" entry cannot be parsed.
-            val config = RConfigManager.createFromJson("onboarding", SsWtConfig::class.java) ?: SsWtConfig()
+            val config = RConfigManager.createFromJson(RCKeys.ss_wt, SsWtConfig::class.java) ?: SsWtConfig()
             // Stored before the lookup so a purchase uses the same product id that was priced
             // here.
             shopModel.selectedProductId = config.focus
@@ -149,18 +151,18 @@ class SS1Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
      * are ignored.
      */
     override fun onBillingStateChanged(state: Int) = when (state) {
-        -1,
-        0,
-        2 -> {
+        BillingState.STATE_NOT_INITIALISED,
+        BillingState.STATE_DISCONNECTED,
+        BillingState.STATE_PREPARING -> {
             binding.amountText.setText(R.string.loading_price)
         }
-        1 -> {
+        BillingState.STATE_OK_READY -> {
             initShop()
         }
-        3 -> {
+        BillingState.STATE_ERROR -> {
             requireActivity().showAnyErrorAlert()
         }
-        4 -> {
+        BillingState.STATE_ERROR_OFFLINE -> {
             requireActivity().showNoConnectionAlert()
         }
         else -> {}

@@ -11,10 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.drasato.stylist.R
 import com.drasato.stylist.SApplication
 import com.drasato.stylist.billing.BillingManager
+import com.drasato.stylist.billing.BillingState
 import com.drasato.stylist.billing.OnPremiumStateListener
 import com.drasato.stylist.billing.OnStateChangeListener
 import com.drasato.stylist.billing.PaymentType
 import com.drasato.stylist.databinding.FragmentSs2Binding
+import com.drasato.stylist.remote_config.RCKeys
 import com.drasato.stylist.remote_config.RConfigManager
 import com.drasato.stylist.remote_config.SsConfig
 import com.drasato.stylist.ui.common.VideoBackgroundFragment
@@ -49,7 +51,7 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
         lifecycleScope.launch(Dispatchers.Main) {
 
             // If the "app_ss" config parses to null, a default SsConfig is used instead.
-            val config = RConfigManager.createFromJson("app_ss", SsConfig::class.java)
+            val config = RConfigManager.createFromJson(RCKeys.ss_internal, SsConfig::class.java)
                 ?: SsConfig()
 
             // Set even when focus is missing from the list, so Continue still has a product id
@@ -66,10 +68,10 @@ class SS2Fragment : VideoBackgroundFragment(), OnStateChangeListener, OnPremiumS
 
         // 1 loads the offers, 4 shows the no-connection alert
         when(state) {
-            1 -> {
+            BillingState.STATE_OK_READY -> {
                 initShop()
             }
-            4 -> {
+            BillingState.STATE_ERROR_OFFLINE -> {
                 requireActivity().showNoConnectionAlert()
             }
             else -> {}
