@@ -9,6 +9,7 @@ import com.drasato.stylist.AppCheckManager
 import com.drasato.stylist.R
 import com.drasato.stylist.SApplication
 import com.drasato.stylist.content.ContentManager
+import com.drasato.stylist.remote_config.RCKeys
 import com.drasato.stylist.utilities.Hosts
 import com.drasato.stylist.utilities.NetworkStateManager
 import com.drasato.stylist.utilities.addCustomMetaData
@@ -74,7 +75,7 @@ object OutfitProcessingManager {
      * config changes are not picked up. Categories are stored lowercased.
      */
     private val allCategoriesLazy: Lazy<HashSet<String>> = lazy {
-        return@lazy hashSetOf<String>().apply {
+        hashSetOf<String>().apply {
             ContentManager.getConfigData().tryOnBlock.forEach {
                 it.clothesTypes.forEach { clotheType ->
                     add(clotheType.category.lowercase())
@@ -173,11 +174,11 @@ object OutfitProcessingManager {
                     ZipFile(zipFile).extractAll(tmpDir.absolutePath)
 
                     tmpDir.listFiles()?.let { files ->
-                        val tstamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+                        val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
                         // Numbering starts at 1. Every file gets a .jpg name and shares one
                         // timestamp, so the index is what keeps names within a run distinct.
                         files.forEachIndexed { index, file ->
-                            val outfitPath = File(outfitsDir, "Outfit_${tstamp}_${index+1}.jpg")
+                            val outfitPath = File(outfitsDir, "Outfit_${timestamp}_${index+1}.jpg")
                             // renameTo moves the extracted file out of the cache into persistent
                             // app storage.
                             file.renameTo(outfitPath)
@@ -260,10 +261,9 @@ object OutfitProcessingManager {
 
         val urlPath = "/task/cancel/$taskId"
         val headers = makeHeaders(urlPath, AppCheckManager.getAuthToken()).build()
-        val body = EMPTY_REQUEST
         val request = Request.Builder().url(encodeUrl(STYLELAB_URL + urlPath))
                 .headers(headers)
-                .post(body)
+                .post(EMPTY_REQUEST)
                 .build()
 
         client.newCall(request).execute().use { response ->
@@ -329,9 +329,9 @@ object OutfitProcessingManager {
                     return null
                 }
 
-                val result = response.body?.use { body ->
+                return response.body?.use { body ->
 
-                    return@use try {
+                    try {
                         JSONObject(body.string()).getJSONObject("file_metadata").getString("id")
                     }
                     catch (e: JSONException) {
@@ -339,7 +339,6 @@ object OutfitProcessingManager {
                         null
                     }
                 }
-                return result
             }
         }
         catch (e : Exception) {
@@ -362,14 +361,14 @@ object OutfitProcessingManager {
         val headers = makeHeaders("/process/tryon", AppCheckManager.getAuthToken()).build()
         // The request body is a template from Remote Config. Each placeholder is replaced with an
         // escaped value, so quotes or backslashes in the description cannot break the JSON.
-        val generationPrompt = FirebaseRemoteConfig.getInstance().getString( "generation_request")
+        val generationRequest = FirebaseRemoteConfig.getInstance().getString(RCKeys.generation_request)
                 .replace("{file_id}", jsonEscape(fileId))
                 .replace("{category}", jsonEscape(category))
                 .replace("{clothDescription}", jsonEscape(description))
 
         val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
-        val body: RequestBody = generationPrompt.toRequestBody(jsonMediaType)
+        val body: RequestBody = generationRequest.toRequestBody(jsonMediaType)
 
         val request = Request.Builder()
                 .headers(headers)
@@ -385,14 +384,14 @@ object OutfitProcessingManager {
                     return null
                 }
 
-                val result = response.body?.use { body ->
-                    return@use try {
+                return response.body?.use { body ->
+                    try {
                         val jsonArray = JSONArray(body.string())
                         if (jsonArray.length() > 0) {
                             // Only the last task in the returned array is used.
                             jsonArray[jsonArray.length() - 1].let {
                                 val jsonObj = it as JSONObject
-                                return@let TaskState(jsonObj.getString("id"),
+                                TaskState(jsonObj.getString("id"),
                                     jsonObj.getString("status"),
                                     jsonObj.getLong("wait_time"))
                             }
@@ -406,7 +405,6 @@ object OutfitProcessingManager {
                         null
                     }
                 }
-                return result
             }
         }
         catch (e : Exception) {

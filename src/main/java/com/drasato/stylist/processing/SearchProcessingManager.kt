@@ -68,7 +68,7 @@ object SearchProcessingManager {
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
     fun searchByFile(sourcePath: String): Array<ClothesItem>? {
-        val hs = makeHeaders2("/search", AppCheckManager.getAuthToken()).build()
+        val headers = makeSignedHeaders("/search", AppCheckManager.getAuthToken()).build()
         val inputFile = File(sourcePath)
         val requestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
@@ -77,7 +77,7 @@ object SearchProcessingManager {
             .build()
 
         val request = Request.Builder()
-            .headers(hs)
+            .headers(headers)
             .url(encodeUrl("${Hosts.searchHost}/search?s=serp"))
             .post(requestBody)
             .build()
@@ -89,16 +89,16 @@ object SearchProcessingManager {
                     // body yields null.
                     response.body?.use { body ->
                         try {
-                            val xs : Array<ClothesItem>? = gson.fromJson(body.string(), Array<ClothesItem>::class.java)
-                            return if (xs != null) {
+                            val items : Array<ClothesItem>? = gson.fromJson(body.string(), Array<ClothesItem>::class.java)
+                            return if (items != null) {
                                 // keep only results that have a thumbnail
-                                val ll = LinkedList<ClothesItem>()
-                                xs.forEach { x ->
-                                    if (!x.thumbnail.isNullOrEmpty()) {
-                                        ll.addLast(x)
+                                val withThumbnail = LinkedList<ClothesItem>()
+                                items.forEach { item ->
+                                    if (!item.thumbnail.isNullOrEmpty()) {
+                                        withThumbnail.addLast(item)
                                     }
                                 }
-                                ll.toTypedArray()
+                                withThumbnail.toTypedArray()
                             } else {
                                 null
                             }
@@ -137,7 +137,7 @@ object SearchProcessingManager {
                 val result = searchByFile(sourcePath)
                 // Null or empty results are not cached, so the next call for this path searches
                 // again.
-                if (!(result.isNullOrEmpty())) {
+                if (!result.isNullOrEmpty()) {
                     lastResult[sourcePath] = result
                 }
                 // callback is read when the post runs, so a reset or newer listener in between

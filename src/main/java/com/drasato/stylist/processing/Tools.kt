@@ -4,7 +4,7 @@ import okhttp3.Headers
 
 const val SECRET_KEY = "YOUR_SECRET_KEY"
 
-const val azd = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
+const val RANDOM_CODE_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
 
 fun makeHeaders(requestPath: String, token: String): Headers.Builder {
     return Headers.Builder()
@@ -13,7 +13,7 @@ fun makeHeaders(requestPath: String, token: String): Headers.Builder {
         .set("Authorization", "Bearer $token")
 }
 
-fun makeHeaders2(requestPath: String, token: String): Headers.Builder {
+fun makeSignedHeaders(requestPath: String, token: String): Headers.Builder {
     val header = makePathSignatureHeader(requestPath)
     return Headers.Builder()
         .set("User-Agent", "Mozilla/5.0 (U; Android) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30")
@@ -24,9 +24,9 @@ fun makeHeaders2(requestPath: String, token: String): Headers.Builder {
 
 fun getRandomCode(): String {
     var id = ""
-    // Ten characters drawn independently from azd's 62 symbols, so repeats are possible, e.g.
+    // Ten characters drawn independently from RANDOM_CODE_CHARS' 62 symbols, so repeats are possible, e.g.
     // "a0Zk3Qx0Lm".
-    repeat(10) { i -> id += azd[(0..azd.lastIndex).random()] }
+    repeat(10) { id += RANDOM_CODE_CHARS[(0..RANDOM_CODE_CHARS.lastIndex).random()] }
     return id
 }
 

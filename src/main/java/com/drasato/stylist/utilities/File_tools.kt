@@ -232,9 +232,9 @@ fun copyImageToGalleryWithWatermark(
 
 fun shareFile(context: Context, uri: Uri) {
     // The read-grant flag lets the chosen app open the content Uri.
-    val intent = Intent(Intent.ACTION_SEND);
+    val intent = Intent(Intent.ACTION_SEND)
     intent.type = "image/jpeg"
-    intent.putExtra(Intent.EXTRA_STREAM, uri);
+    intent.putExtra(Intent.EXTRA_STREAM, uri)
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_via)))
 }

@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import com.drasato.stylist.SApplication
-import kotlin.jvm.Volatile
 
 /** This object is used to subscribe to network state change callbacks.
  *
@@ -65,8 +64,8 @@ object NetworkStateManager : ConnectivityManager.NetworkCallback() {
         uiHandler.post {
             synchronized(lockObj) {
                 when (isOnline) {
-                    true -> listeners.forEach { it?.onNetworkConnected() }
-                    false -> listeners.forEach { it?.onNetworkLost() }
+                    true -> listeners.forEach { it.onNetworkConnected() }
+                    false -> listeners.forEach { it.onNetworkLost() }
                 }
             }
         }
@@ -96,7 +95,7 @@ object NetworkStateManager : ConnectivityManager.NetworkCallback() {
             when (isOnline) {
                 // Fires on every capability change that has INTERNET, so listeners may get
                 // onNetworkConnected repeatedly.
-                true -> synchronized(lockObj) { listeners.forEach { it?.onNetworkConnected() } }
+                true -> synchronized(lockObj) { listeners.forEach { it.onNetworkConnected() } }
                 false -> {} // this is the special case, only handled in onLost
             }
         }
@@ -104,6 +103,6 @@ object NetworkStateManager : ConnectivityManager.NetworkCallback() {
     override fun onLost(network: Network) {
         // the lost notification is only handled here
         isOnline = false
-        uiHandler.post { synchronized(lockObj) { listeners.forEach { it?.onNetworkLost() } } }
+        uiHandler.post { synchronized(lockObj) { listeners.forEach { it.onNetworkLost() } } }
     }
 }

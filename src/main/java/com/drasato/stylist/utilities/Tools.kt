@@ -44,18 +44,18 @@ fun dip(value: Float): Float {
 fun dipPixelSize(value: Float): Int = dip(value).roundToInt()
 
 
-inline fun printStackTrace(tag: String, max_item: Int = Int.MAX_VALUE) {
+inline fun printStackTrace(tag: String, maxItems: Int = Int.MAX_VALUE) {
     val stackElements = Thread.currentThread().stackTrace
     if (stackElements == null) return
     // Skip the frames of getStackTrace and this helper
-    for (i in 3 until  Integer.max(4, Integer.min(stackElements.size, max_item))) {
-        Log.d(tag, "\n[$i] ${stackElements[i].className}:${stackElements[i].methodName}:${stackElements[i].lineNumber}");
+    for (i in 3 until  Integer.max(4, Integer.min(stackElements.size, maxItems))) {
+        Log.d(tag, "\n[$i] ${stackElements[i].className}:${stackElements[i].methodName}:${stackElements[i].lineNumber}")
     }
-    Log.d(tag,"---");
+    Log.d(tag,"---")
 }
 
 inline fun resetField(target: Any, fieldName: String) {
-    var declaredField: Field?
+    val declaredField: Field
     try {
         // getDeclaredField only sees fields declared on the runtime class itself, not on its
         // superclasses. When the field is absent, nothing is changed.
@@ -63,7 +63,7 @@ inline fun resetField(target: Any, fieldName: String) {
     } catch (_: NoSuchFieldException) {
         return
     }
-    declaredField!!.isAccessible = true
+    declaredField.isAccessible = true
     declaredField.set(target, null)
 }
 
@@ -81,16 +81,16 @@ fun getColorTheme( context: Context, @AttrRes resID: Int): Int {
 fun Context.getColorTheme(@AttrRes resID: Int): Int = getColorTheme(this, resID)
 
 fun calcGenerationImageSize(context: Context, imgUri: Uri): Size {
-    val wh_imgSrc = BitmapFactory.Options()
-    wh_imgSrc.inJustDecodeBounds = true
+    val boundsOptions = BitmapFactory.Options()
+    boundsOptions.inJustDecodeBounds = true
     context.contentResolver.openInputStream(imgUri)?.use {
-        BitmapFactory.decodeStream(it, null, wh_imgSrc)
+        BitmapFactory.decodeStream(it, null, boundsOptions)
     }
 
     // A second stream is opened because the bounds decode consumed the first. When no stream can
     // be opened, the orientation stays UNDEFINED and no swap happens.
     val orientation = context.contentResolver.openInputStream(imgUri)?.use {
-            val exif = ExifInterface(it, 0)
+            val exif = ExifInterface(it, ExifInterface.STREAM_TYPE_FULL_IMAGE_DATA)
             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
     } ?: ExifInterface.ORIENTATION_UNDEFINED
     var width: Int
@@ -98,13 +98,13 @@ fun calcGenerationImageSize(context: Context, imgUri: Uri): Size {
     // For 90/270 rotations the stored pixel bounds are transposed, so width and height are swapped
     // to match the upright image.
     if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-        width = wh_imgSrc.outHeight;
-        height = wh_imgSrc.outWidth;
+        width = boundsOptions.outHeight
+        height = boundsOptions.outWidth
     } else {
-        width = wh_imgSrc.outWidth;
-        height = wh_imgSrc.outHeight;
+        width = boundsOptions.outWidth
+        height = boundsOptions.outHeight
     }
-    val metrics = context.getResources().getDisplayMetrics()
+    val metrics = context.resources.displayMetrics
     val ratioW: Float
     val ratioH: Float
     val maxw: Int
@@ -135,26 +135,26 @@ fun calcGenerationImageSize(context: Context, imgUri: Uri): Size {
 }
 
 fun calcImageSize(context: Context, imgUri: Uri, multiply: Float): Size {
-    val wh_imgSrc = BitmapFactory.Options()
-    wh_imgSrc.inJustDecodeBounds = true
+    val boundsOptions = BitmapFactory.Options()
+    boundsOptions.inJustDecodeBounds = true
     context.contentResolver.openInputStream(imgUri)?.use {
-        BitmapFactory.decodeStream(it, null, wh_imgSrc)
+        BitmapFactory.decodeStream(it, null, boundsOptions)
     }
 
     val orientation = context.contentResolver.openInputStream(imgUri)?.use {
-            val exif = ExifInterface(it, 0)
+            val exif = ExifInterface(it, ExifInterface.STREAM_TYPE_FULL_IMAGE_DATA)
             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
     } ?: ExifInterface.ORIENTATION_UNDEFINED
     var width: Int
     var height: Int
     if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-        width = wh_imgSrc.outHeight;
-        height = wh_imgSrc.outWidth;
+        width = boundsOptions.outHeight
+        height = boundsOptions.outWidth
     } else {
-        width = wh_imgSrc.outWidth;
-        height = wh_imgSrc.outHeight;
+        width = boundsOptions.outWidth
+        height = boundsOptions.outHeight
     }
-    val metrics = context.getResources().getDisplayMetrics()
+    val metrics = context.resources.displayMetrics
     val maxw: Int
     var maxh: Int
     // The height budget is a fraction of the screen. For example, multiply 0.5 on a 2000 px screen
@@ -184,7 +184,7 @@ fun hasNavBar(resources: Resources): Boolean {
     return id > 0 && resources.getBoolean(id)
 }
 
-fun isEdgeToEdgeEnabled(resources: Resources): Int {
+fun getNavBarInteractionMode(resources: Resources): Int {
     // Returns the raw interaction-mode integer, not a boolean. The result is 0 when the resource
     // is absent.
     val id = resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
@@ -375,14 +375,12 @@ fun checkGooglePlayServices(context: Activity) {
 fun encodeUrl(url: String): String {
     // Characters in this set are left as is. Because '%' is among them, existing escapes are kept,
     // so "a b%20" becomes "a%20b%20".
-    val enc = Uri.encode(url, "@#&=*+-_.,:!?()/~'%")
-    return enc
+    return Uri.encode(url, "@#&=*+-_.,:!?()/~'%")
 }
 
 
 fun decodeUrl(url: String): String {
-    val dec = Uri.decode(url)
-    return dec
+    return Uri.decode(url)
 }
 
 
