@@ -72,7 +72,7 @@ fun Activity.showAnyErrorAlert(action: (() -> Unit)? = null) {
         action?.apply {
             setNegativeButton(R.string.cancel) { _, _ -> }
             setPositiveButton(R.string.try_again) {_, _ ->
-                action.invoke()
+                action()
             }
         } ?: setPositiveButton(R.string.settings) { _, _ -> }
     }.show()

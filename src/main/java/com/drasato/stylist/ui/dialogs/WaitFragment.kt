@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.drasato.stylist.R
 
-import kotlin.jvm.JvmStatic
 
 class WaitFragment : BaseDialogFragment() {
 

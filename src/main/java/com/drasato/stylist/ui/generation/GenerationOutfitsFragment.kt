@@ -245,7 +245,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         generateModel.selectedFile = generateModel.results[index]
         enableUi()
         stopProcessingAnimation()
-        //показ оценки
+        // ask for a review
         val context = this.requireActivity()
         if (PrefUtils.isFirstSuccessGeneration(context)) {
             ReviewHelper.showAlert(context)
@@ -289,7 +289,7 @@ class GenerationOutfitsFragment : StoreImageFragment(), ProcessingListener {
         binding.viewPager.adapter = pageAdapter
         binding.viewPager.clipToPadding = false
         binding.viewPager.clipChildren = false
-        binding.viewPager.offscreenPageLimit = -1
+        binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         binding.viewPager.currentItem = 0
         binding.viewPager.layoutParams.height = size.height
 

@@ -10,7 +10,7 @@ import android.net.Uri
 fun Intent?.getUriFromIntent(): Uri {
     val intent = this
     // API 33 and above use the typed getParcelableExtra overload.
-    var uri: Uri? = if(android.os.Build.VERSION.SDK_INT>32) {
+    var uri: Uri? = if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
         intent?.getParcelableExtra("source_uri", Uri::class.java)
     }
     else{
@@ -28,7 +28,7 @@ fun Intent?.getUriFromIntent(): Uri {
         } else if (intent != null) {
             when (intent.action) {
                 Intent.ACTION_SEND -> {
-                    var streamUri: Uri? = if(android.os.Build.VERSION.SDK_INT>32) {
+                    var streamUri: Uri? = if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
                         intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
                     }
                     else{

@@ -32,7 +32,6 @@ import com.drasato.stylist.utilities.goToRatePage
 import com.drasato.stylist.utilities.goToSubscriptionPage
 import com.drasato.stylist.utilities.showPrivacyPolicy
 import com.drasato.stylist.utilities.showTermsOfUse
-import kotlin.jvm.JvmStatic
 
 class MainActivity : LockActivity(), OnPremiumStateListener {
 
@@ -183,29 +182,29 @@ class MainActivity : LockActivity(), OnPremiumStateListener {
                 val androidVersion =
                     "\nAndroid version: " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")"
 
-                val it = Intent()
-                it.action = Intent.ACTION_SENDTO
-                it.data = Uri.parse("mailto:") // This ensures only email apps handle the intent
-                it.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
-                it.putExtra(Intent.EXTRA_SUBJECT, "${getString(R.string.app_name)} - Android Support")
+                val emailIntent = Intent()
+                emailIntent.action = Intent.ACTION_SENDTO
+                emailIntent.data = Uri.parse("mailto:") // This ensures only email apps handle the intent
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "${getString(R.string.app_name)} - Android Support")
                 // The email body lists the app, device and Android version, then leaves blank
                 // lines for the user's message.
-                it.putExtra(
+                emailIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     app + "\nApp version: 1.3 (52)" +
                             deviceName + androidVersion + "\n\n\n"
                 )
-                startActivity(Intent.createChooser(it, getString(R.string.email_select_client)))
+                startActivity(Intent.createChooser(emailIntent, getString(R.string.email_select_client)))
             }
             R.id.button_share_app -> {
-                val it = Intent(Intent.ACTION_SEND)
-                it.type = "text/plain"
-                it.putExtra(
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "text/plain"
+                shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     getString(R.string.share_app_text, getString(R.string.app_name)) +
                             " http://play.google.com/store/apps/details?id=com.drasato.stylist\n\n"
                 )
-                startActivity(Intent.createChooser(it, getString(R.string.share_via)))
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)))
             }
             R.id.button_terms -> showTermsOfUse(this)
             R.id.button_privacy -> showPrivacyPolicy(this)

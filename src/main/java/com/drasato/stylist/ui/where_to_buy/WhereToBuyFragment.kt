@@ -68,10 +68,10 @@ class WhereToBuyFragment : BottomSheetDialogFragment() {
         wtbAdapter = WtbItemsAdapter(
             itemWidth, itemHeight,
             { url, _ ->
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(encodeUrl(url)))
+                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(encodeUrl(url)))
                 // If no app handles ACTION_VIEW, a toast is shown instead of a crash.
                 try {
-                    requireActivity().startActivity(i)
+                    requireActivity().startActivity(browserIntent)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(
                         requireActivity(),

@@ -73,8 +73,8 @@ class ClotheTypeAdapter(val listener: (type: String, id: String) -> Unit) :
         return Pair(item.typeName[Locale.US.language] ?: item.category, item.category)
     }
 
-    fun setData(styles: Array<ClotheTypeEntity>) {
-        data = styles
+    fun setData(types: Array<ClotheTypeEntity>) {
+        data = types
         // New data always resets the selection to the first row.
         selectedPosition = 0
         notifyDataSetChanged()
@@ -103,7 +103,7 @@ class ClotheTypeAdapter(val listener: (type: String, id: String) -> Unit) :
 
                 setSelectedIndex(pos)
                 val item = data[pos]
-                listener.invoke(item.typeName[Locale.US.language] ?: item.category, item.category)
+                listener(item.typeName[Locale.US.language] ?: item.category, item.category)
             }
         }
     }

@@ -84,16 +84,16 @@ fun hideKeyboardFrom(view: View) {
 }
 
 fun showDelDescriptionAlert(activity: Activity, listener: OnDelDescriptionListener) {
-    val alertBd = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
-    alertBd.setTitle(R.string.title_alert_delete_description)
-    alertBd.setMessage(R.string.message_alert_delete_description)
-    alertBd.setCancelable(true)
-    alertBd.setPositiveButton(R.string.delete) { _, _ -> listener.onDelete() }
-    alertBd.setNegativeButton(R.string.cancel) { _, _ -> listener.onCancel() }
+    val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+    builder.setTitle(R.string.title_alert_delete_description)
+    builder.setMessage(R.string.message_alert_delete_description)
+    builder.setCancelable(true)
+    builder.setPositiveButton(R.string.delete) { _, _ -> listener.onDelete() }
+    builder.setNegativeButton(R.string.cancel) { _, _ -> listener.onCancel() }
     // Back press or an outside tap also counts as cancel, so each dismissal reports exactly one of
     // onDelete or onCancel.
-    alertBd.setOnCancelListener { listener.onCancel() }
-    alertBd.show()
+    builder.setOnCancelListener { listener.onCancel() }
+    builder.show()
 }
 
 /**
@@ -531,7 +531,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
             val description = s?.toString() ?: ""
             isPromptChanged = (activityModel.resultUiDescription != description)
             // isBlank already covers the empty case; a blank prompt disables generation.
-            isPromptEmpty = (description.isEmpty() || description.isBlank())
+            isPromptEmpty = description.isBlank()
 
             if (isPromptEmpty) {
                 binding.textInputContainer.error = getText(R.string.error_empty_prompt)

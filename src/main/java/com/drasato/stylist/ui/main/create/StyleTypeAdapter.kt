@@ -142,9 +142,9 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
         }
     }
 
-    fun setData(entitys: Array<StyleEntity>?) {
+    fun setData(styles: Array<StyleEntity>?) {
         // A null array is treated as empty, leaving only the AI row.
-        data = entitys ?: arrayOf()
+        data = styles ?: arrayOf()
         selectedPosition = 0
         notifyDataSetChanged()
     }
@@ -191,7 +191,7 @@ class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, 
                 }
 
                 val item = data[position]
-                listener.invoke(item.styleName[Locale.US.language] ?: item.styleID, item.description)
+                listener(item.styleName[Locale.US.language] ?: item.styleID, item.description)
             }
         }
     }

@@ -51,8 +51,8 @@ class TabsAdapter(
         )
     }
 
-    fun setData(styles: Array<TryOnEntity>) {
-        data = styles
+    fun setData(blocks: Array<TryOnEntity>) {
+        data = blocks
         // New data always starts on the first tab, even when the array is empty.
         selectedPosition = 0
         notifyDataSetChanged()
