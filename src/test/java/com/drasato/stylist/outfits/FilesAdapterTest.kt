@@ -26,15 +26,15 @@ class FilesAdapterTest {
         adapter.setData(arrayOf(a, b))
 
         // A tap outside select mode is dropped when the mode starts.
-        adapter.setSelectedIndex(0)
+        adapter.toggleSelection(0)
         adapter.setSelectionMode(true)
         assertEquals(emptySet<File>(), adapter.selectedItems)
 
-        adapter.setSelectedIndex(0)
-        adapter.setSelectedIndex(1)
-        adapter.setSelectedIndex(-1)
+        adapter.toggleSelection(0)
+        adapter.toggleSelection(1)
+        adapter.toggleSelection(-1)
         assertEquals(setOf(a, b), adapter.selectedItems)
-        adapter.setSelectedIndex(0)
+        adapter.toggleSelection(0)
         assertEquals(setOf(b), adapter.selectedItems)
 
         // Leaving the mode keeps the set; new data clears it.

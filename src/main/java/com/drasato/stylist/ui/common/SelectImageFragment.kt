@@ -136,50 +136,50 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
     fun checkPermissionsAndOpenGallery() {
         val context = activity ?: return
         lastImageSource = ImageSource.GALLERY
-        if (Build.VERSION.SDK_INT > 32) {
-            val readPrm = Manifest.permission.READ_MEDIA_IMAGES
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+            val readPermission = Manifest.permission.READ_MEDIA_IMAGES
             if (ContextCompat.checkSelfPermission(
                     context,
-                    readPrm
+                    readPermission
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Permission granted
                 openGallery()
             } else {
-                val tim = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // The permission result callback re-enters this method. If it returns within 300
                 // ms with no grant, the alert is shown instead of requesting again, which stops a
                 // request loop.
-                if (tim - requestAccessTime < 300) {
+                if (now - requestAccessTime < 300) {
                     showNoGalleryAccessAlert(context)
                 } else {
-                    val lst = mutableListOf(readPrm)
-                    val nm = NotificationManagerCompat.from(context)
+                    val permissions = mutableListOf(readPermission)
+                    val notificationManager = NotificationManagerCompat.from(context)
                     // Notification permission is asked in the same request only while
                     // notifications are off.
-                    if (!nm.areNotificationsEnabled()) {
-                        lst += Manifest.permission.POST_NOTIFICATIONS
+                    if (!notificationManager.areNotificationsEnabled()) {
+                        permissions += Manifest.permission.POST_NOTIFICATIONS
                     }
-                    requestAccessTime = tim
-                    permissionGalleryResult.launch(lst.toTypedArray())
+                    requestAccessTime = now
+                    permissionGalleryResult.launch(permissions.toTypedArray())
                 }
             }
         } else {
-            val readPrm = Manifest.permission.READ_EXTERNAL_STORAGE
+            val readPermission = Manifest.permission.READ_EXTERNAL_STORAGE
             if (ContextCompat.checkSelfPermission(
                     context,
-                    readPrm
+                    readPermission
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Permission granted
                 openGallery()
             } else {
-                val tim = System.currentTimeMillis()
-                if (tim - requestAccessTime < 300) {
+                val now = System.currentTimeMillis()
+                if (now - requestAccessTime < 300) {
                     showNoGalleryAccessAlert(context)
                 } else {
-                    requestAccessTime = tim
-                    permissionGalleryResult.launch(arrayOf(readPrm))
+                    requestAccessTime = now
+                    permissionGalleryResult.launch(arrayOf(readPermission))
                 }
             }
         }
@@ -191,10 +191,10 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
             putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*"))
         }
 
-        val intentResultInfo = Intent("android.intent.action.PICK")
-        intentResultInfo.type = "image/*"
+        val pickIntent = Intent(Intent.ACTION_PICK)
+        pickIntent.type = "image/*"
         val flags = PackageManager.MATCH_DEFAULT_ONLY
-        val list = requireActivity().packageManager.queryIntentActivities(intentResultInfo, flags)
+        val list = requireActivity().packageManager.queryIntentActivities(pickIntent, flags)
         if (list.isNotEmpty()) {
             // When a picker matches, the intent is pinned to the first one, so no chooser is
             // shown.
@@ -219,26 +219,26 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
         val context = activity ?: return
         lastImageSource = ImageSource.CAMERA
 
-        val cameraPrm = Manifest.permission.CAMERA
-        if (ContextCompat.checkSelfPermission(context, cameraPrm) == PackageManager.PERMISSION_GRANTED) {
+        val cameraPermission = Manifest.permission.CAMERA
+        if (ContextCompat.checkSelfPermission(context, cameraPermission) == PackageManager.PERMISSION_GRANTED) {
             // Permission granted
             takePhoto()
         } else {
-            val tim = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             // Same 300 ms re-entry guard as the gallery path.
-            if (tim - requestCameraAccessTime < 300) {
+            if (now - requestCameraAccessTime < 300) {
                 showNoCameraAccessAlert(context)
             } else {
-                val lst = mutableListOf(cameraPrm)
+                val permissions = mutableListOf(cameraPermission)
                 // POST_NOTIFICATIONS exists only from API 33, so it is added only there.
-                if (Build.VERSION.SDK_INT > 32) {
-                    val nm = NotificationManagerCompat.from(context)
-                    if (!nm.areNotificationsEnabled()) {
-                        lst += Manifest.permission.POST_NOTIFICATIONS
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                    val notificationManager = NotificationManagerCompat.from(context)
+                    if (!notificationManager.areNotificationsEnabled()) {
+                        permissions += Manifest.permission.POST_NOTIFICATIONS
                     }
                 }
-                requestCameraAccessTime = tim
-                permissionCameraResult.launch(lst.toTypedArray())
+                requestCameraAccessTime = now
+                permissionCameraResult.launch(permissions.toTypedArray())
             }
         }
     }
@@ -251,11 +251,11 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
         }
     }
 
-    private val vOptionsSlow = FaceDetectorOptions.Builder().apply {
+    private val faceDetectorOptions = FaceDetectorOptions.Builder().apply {
         setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
         setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
     }.build()
-    val options = PoseDetectorOptions.Builder()
+    val poseDetectorOptions = PoseDetectorOptions.Builder()
             .setDetectorMode(PoseDetectorOptions.SINGLE_IMAGE_MODE).build()
 
     private val selectImgFileResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -270,7 +270,7 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
         WaitFragment.show(childFragmentManager)
         lifecycleScope.launch(Dispatchers.IO) {
             val context = SApplication.context()
-            val origin = loadSource(context, imgUri) ?: kotlin.run {
+            val origin = loadSource(context, imgUri) ?: run {
                 // Detection and saving are skipped when the image cannot be loaded. The user gets
                 // an error alert and may pick again.
                 launch(Dispatchers.Main) {
@@ -283,22 +283,22 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
             }
 
             // Now save the image to main cache
-            var wait = CountDownLatch(1)
+            val saveLatch = CountDownLatch(1)
             // Clears a leftover temp image from an earlier attempt before writing a new one.
-            val tmpFileUri = File(context.cacheDir, "tmp_source_image.jpg")
-            if (tmpFileUri.exists()) {
-                tmpFileUri.delete()
+            val tmpFile = File(context.cacheDir, "tmp_source_image.jpg")
+            if (tmpFile.exists()) {
+                tmpFile.delete()
             }
             launch(Dispatchers.IO) {
-                val mpx = (origin.width * origin.height).toDouble()
+                val pixelCount = (origin.width * origin.height).toDouble()
                 // Caps the saved copy at 12,582,912 pixels, keeping the aspect ratio. For example,
                 // 6000x4000 (24,000,000 px) gives a scale of about 0.724, so about 4344x2896. A
                 // 4000x3000 photo gives a scale above 1 and is saved unscaled.
-                val scale = sqrt(12582912.0 / mpx)
+                val scale = sqrt(12582912.0 / pixelCount)
                 val bmp = if (scale < 1.0)
                     Bitmap.createScaledBitmap(origin, (origin.width * scale).toInt(), (origin.height * scale).toInt(), true)
                 else origin
-                FileOutputStream(tmpFileUri).use {
+                FileOutputStream(tmpFile).use {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 85, it)
                 }
                 // Only the scaled copy is recycled here, because origin is still in use for
@@ -306,14 +306,14 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
                 if (bmp !== origin) {
                     bmp.recycle()
                 }
-                wait.countDown()
+                saveLatch.countDown()
             }
 
             var isOk = false
             val originScaled = scaleBitmap(origin)
             // Rotation 0, so detection runs on the bitmap exactly as decoded.
             val inputImage = InputImage.fromBitmap(originScaled, 0)
-            val detector = FaceDetection.getClient(vOptionsSlow)
+            val detector = FaceDetection.getClient(faceDetectorOptions)
             val result = detector.process(inputImage)
             var faceCount = 0
             try {
@@ -335,13 +335,13 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
             if (!isOk) {
                 if (faceCount < 1) {
                     // no face detected - try pose detection
-                    val detector = PoseDetection.getClient(options)
+                    val detector = PoseDetection.getClient(poseDetectorOptions)
                     val result = detector.process(inputImage)
                     isOk = try {
                         Tasks.await(result, 60, TimeUnit.SECONDS)
                         if (result.isSuccessful) {
-                            val lndm = result.result
-                            lndm.allPoseLandmarks.isNotEmpty()
+                            val pose = result.result
+                            pose.allPoseLandmarks.isNotEmpty()
                         } else false
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -352,27 +352,27 @@ abstract class SelectImageFragment : Fragment(), WrongImageFragment.OnWrongImage
 
             // wait for file save
             try {
-                wait.await()
+                saveLatch.await()
             } catch (_: InterruptedException) {}
 
-            val mainFileUri = File(context.cacheDir, "source_image.jpg")
+            val mainFile = File(context.cacheDir, "source_image.jpg")
             // The file is renamed only on acceptance. On rejection it stays as
             // tmp_source_image.jpg, which the wrong-image dialog shows.
             if (isOk) {
                 // Removes the previously accepted image so the new one can take its name.
-                if (mainFileUri.exists()) {
-                    mainFileUri.delete()
+                if (mainFile.exists()) {
+                    mainFile.delete()
                 }
-                tmpFileUri.renameTo(mainFileUri)
+                tmpFile.renameTo(mainFile)
             }
 
             launch(Dispatchers.Main) {
                 if (isOk) {
                     WaitFragment.hide(childFragmentManager)
-                    onSelectImage(Uri.fromFile(mainFileUri))
+                    onSelectImage(Uri.fromFile(mainFile))
                 } else {
                     onFailOpenImage()
-                    WrongImageFragment.show(childFragmentManager, Uri.fromFile(tmpFileUri), lastImageSource)
+                    WrongImageFragment.show(childFragmentManager, Uri.fromFile(tmpFile), lastImageSource)
                 }
             }
 

@@ -8,10 +8,7 @@ class PagerAdapter(
     fm: FragmentManager
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    /**
-     * Must match OnboardingActivity.WT_PAGES_COUNT.
-     */
-    override fun getCount() = 3
+    override fun getCount() = OnboardingActivity.WT_PAGES_COUNT
 
     override fun getItem(position: Int): Fragment {
         return when(position) {

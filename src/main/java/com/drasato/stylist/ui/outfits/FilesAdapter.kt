@@ -50,7 +50,7 @@ class FilesAdapter(
             view.setOnClickListener {
                 val position = absoluteAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-                setSelectedIndex(position)
+                toggleSelection(position)
                 if (isSelectionMode) {
                     listener.onSelectedItems(selectedItems)
                 } else {
@@ -124,11 +124,11 @@ class FilesAdapter(
     }
 
     /**
-     * 选项目
+     * Selects the item at index, or deselects it when it is already selected.
      *
-     * @param index 目のポジション
+     * @param index the item's position
      */
-    fun setSelectedIndex(index: Int) {
+    fun toggleSelection(index: Int) {
         // Ignores negative indexes such as RecyclerView.NO_POSITION.
         if (index < 0) return
 

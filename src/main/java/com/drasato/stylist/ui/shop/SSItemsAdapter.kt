@@ -86,8 +86,8 @@ class SSItemsAdapter(
                 holder.subtitle.visibility = View.GONE
             } else {
                 holder.subtitle.visibility = View.VISIBLE
-                val weekly = NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance(product.currency_code) }
-                holder.subtitle.text = "${weekly.format(product.amountPerWeek)} ${context.getString(R.string.ss_per_week)}"
+                val currencyFormat = NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance(product.currency_code) }
+                holder.subtitle.text = "${currencyFormat.format(product.amountPerWeek)} ${context.getString(R.string.ss_per_week)}"
             }
         }
         val selected = position == selectedIndex
