@@ -6,7 +6,7 @@ import com.facebook.CallbackManager
 
 /**
  * Stand-in for the Facebook SDK's CallbackManager implementation: not the real library (see
- * com.facebook.AccessToken). The first-commit CallbackManager.Factory creates it. Nothing in the
+ * com.facebook.AccessToken). The bundled CallbackManager.Factory creates it. Nothing in the
  * app registers a Facebook login or share callback, so no activity result is one it handles:
  * onActivityResult answers false, leaving the result to the caller.
  */

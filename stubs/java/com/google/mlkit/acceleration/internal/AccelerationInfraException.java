@@ -2,7 +2,7 @@ package com.google.mlkit.acceleration.internal;
 
 /**
  * Stand-in for ML Kit acceleration's infrastructure error (the real library is not served): an
- * error type (1 storage, 2 system info, as the first-commit zzqr reads them) and an error code.
+ * error type (1 storage, 2 system info, as the bundled zzqr reads them) and an error code.
  */
 public class AccelerationInfraException extends Exception {
     private final int errorType;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Stand-in for ML Kit acceleration's logger interface (the real library is not served): the three
- * callbacks the first-commit zzqr implements.
+ * callbacks the bundled zzqr implements.
  */
 public interface AccelerationLogger {
     void logAccelerationInfraError(AccelerationInfraException exception);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Stand-in for ML Kit acceleration's PipelineId builder (the real library is not served): the
- * object the first-commit PipelineId.builder() returns; build() gives a PipelineId holding the
+ * object the bundled PipelineId.builder() returns; build() gives a PipelineId holding the
  * four values set.
  */
 public final class zzd extends PipelineId.Builder {

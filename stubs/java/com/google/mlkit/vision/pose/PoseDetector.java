@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * </ol>
  * So a person-shaped figure on a plain, contrasting background gives a pose, and a plain image or
  * one whose largest contrasting shape is wide and low gives an empty pose. The Pose is built
- * through the first-commit {@link Pose} from a {@link PoseHolder}.
+ * through the bundled {@link Pose} from a {@link PoseHolder}.
  */
 public final class PoseDetector {
     private static final int GRID = 96;

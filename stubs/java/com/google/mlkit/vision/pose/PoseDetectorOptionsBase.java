@@ -9,7 +9,7 @@ import com.google.mlkit.acceleration.internal.AcceleratableDetectorOptions;
 /**
  * Stand-in for ML Kit's pose detector options (the real pose-detection library is not served):
  * the detector mode (zzb(); 1 stream, 2 single image) taken from a Builder such as the
- * first-commit zza or defaults.PoseDetectorOptions.Builder, plus the run config name of the
+ * bundled zza or defaults.PoseDetectorOptions.Builder, plus the run config name of the
  * acceleration base.
  */
 public class PoseDetectorOptionsBase extends AcceleratableDetectorOptions<PoseDetectorOptionsBase> {

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Stand-in for ML Kit's internal array-list multimap (the real library is not served): the
- * {@link zzbl} the first-commit zzru creates, keys in insertion order, values in arrival order.
+ * {@link zzbl} the bundled zzru creates, keys in insertion order, values in arrival order.
  */
 public final class zzak<K, V> implements zzbl<K, V> {
     private final Map<K, List<V>> map = new LinkedHashMap<>();

@@ -6,7 +6,7 @@ import java.util.RandomAccess;
 
 /**
  * Stand-in for ML Kit's internal immutable list (the real library is not served): built by
- * {@link zzbc#zzd()} or, for one element, by {@link #zzi}; the first-commit Pose returns it as its
+ * {@link zzbc#zzd()} or, for one element, by {@link #zzi}; the bundled Pose returns it as its
  * landmark list.
  */
 public final class zzbf<E> extends AbstractList<E> implements RandomAccess {

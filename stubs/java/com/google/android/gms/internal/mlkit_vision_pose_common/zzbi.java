@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Stand-in for ML Kit's internal immutable map (the real library is not served): zzd makes a
- * one-entry map, as the first-commit zzru uses for its optional-module names.
+ * one-entry map, as the bundled zzru uses for its optional-module names.
  */
 public final class zzbi<K, V> extends AbstractMap<K, V> {
     private final Map<K, V> map;

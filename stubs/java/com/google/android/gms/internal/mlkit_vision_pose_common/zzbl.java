@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for ML Kit's internal list multimap (the real library is not served): the first-commit
+ * Stand-in for ML Kit's internal list multimap (the real library is not served): the bundled
  * zzru records latency samples per key with zzo and reads keys (zzq) and samples (zzc).
  */
 public interface zzbl<K, V> {

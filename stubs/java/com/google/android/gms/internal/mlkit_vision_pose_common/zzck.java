@@ -5,7 +5,7 @@ import java.lang.annotation.Annotation;
 
 /**
  * Stand-in for ML Kit's internal builder of a {@link zzco} field-number annotation (the real
- * library is not served): the first-commit encoders set zza and hand it to
+ * library is not served): the bundled encoders set zza and hand it to
  * zzcq$$ExternalSyntheticOutline0.m, which attaches zzb() to a FieldDescriptor.
  */
 public final class zzck {

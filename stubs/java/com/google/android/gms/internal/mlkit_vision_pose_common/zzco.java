@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * Stand-in for ML Kit's internal protobuf field-number annotation (the real library is not
- * served): the first-commit value classes tag their getters with it, zza being the field number.
+ * served): the bundled value classes tag their getters with it, zza being the field number.
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface zzco {

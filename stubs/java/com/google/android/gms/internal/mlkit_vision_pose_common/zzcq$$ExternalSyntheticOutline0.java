@@ -5,7 +5,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Stand-in for ML Kit's internal descriptor helper (the real library is not served): the
- * first-commit encoders build each FieldDescriptor through m, which adds the field number of the
+ * bundled encoders build each FieldDescriptor through m, which adds the field number of the
  * given zzck as a property of the descriptor.
  */
 public final class zzcq$$ExternalSyntheticOutline0 {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal inference-event key (the real library is not served): the
- * fields the first-commit encoder zzhb reads (error code zza, cold call zzb, detector options
+ * fields the bundled encoder zzhb reads (error code zza, cold call zzb, detector options
  * zzd); zzru uses it as the key of latency samples.
  */
 public final class zzfz {

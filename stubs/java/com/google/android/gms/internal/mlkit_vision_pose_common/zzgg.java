@@ -2,6 +2,6 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for an ML Kit pose-detection-common internal value class (the real library is not
- * served): the first-commit encoder zzhg only casts to it, so it has no members.
+ * served): the bundled encoder zzhg only casts to it, so it has no members.
  */
 public final class zzgg {}

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal latency-stats builder (the real library is not served): the
- * first-commit zzru sets average (zza), 25th percentile (zzb), maximum (zzc), median (zzd),
+ * bundled zzru sets average (zza), 25th percentile (zzb), maximum (zzc), median (zzd),
  * minimum (zze) and 75th percentile (zzf) in milliseconds; zzg builds the {@link zzma}.
  */
 public final class zzly {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal latency stats (the real library is not served): the six values
- * the first-commit encoder zzig writes, in its order (max, min, avg, first quartile, median, third
+ * the bundled encoder zzig writes, in its order (max, min, avg, first quartile, median, third
  * quartile), in milliseconds.
  */
 public final class zzma {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal detector stats (the real library is not served): the seven
- * fields the first-commit encoder zzin writes (duration, error code, cold call, the two
+ * fields the bundled encoder zzin writes (duration, error code, cold call, the two
  * auto-manage flags, remote-config acceleration value, accelerated).
  */
 public final class zzmk {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for an ML Kit pose-detection-common internal enum (the real library is not served):
- * the analytics event types the first-commit loggers zzru, zzrc and zzqr name.
+ * the analytics event types the bundled loggers zzru, zzrc and zzqr name.
  */
 public enum zzms {
     INSTALLATION_ID_INIT,

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal pose-options builder (the real library is not served): the
- * first-commit zzqr sets the detector mode (zzc); zzi returns the filled builder, which serves as
+ * bundled zzqr sets the detector mode (zzc); zzi returns the filled builder, which serves as
  * the options value of an analytics event.
  */
 public final class zzoa {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal installation-id trace record (the real library is not served):
- * the first-commit zzrb fills the duration (zzd(long), not kept), the RPC, retry and primary
+ * the bundled zzrb fills the duration (zzd(long), not kept), the RPC, retry and primary
  * event lists (zzb, zzc, zzd) and the status code (zze); zzi returns the filled record.
  */
 public final class zzot {

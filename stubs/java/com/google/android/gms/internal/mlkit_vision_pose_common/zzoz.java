@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal log-record builder (the real library is not served): the
- * first-commit zzru sets app package (zza), app version (zzb), library version (zzc), event name
+ * bundled zzru sets app package (zza), app version (zzb), library version (zzc), event name
  * (zzd), language tags (zze), SDK instance id (zzf), the third-party flag (zzh), the record kind
  * (zzd(int), not kept) and the optional-module version (zzk).
  */

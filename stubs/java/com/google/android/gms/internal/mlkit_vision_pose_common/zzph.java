@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal device-info builder (the real library is not served): the
- * first-commit zzqr fills the SDK level (zza) and the Build strings (zzb to zzh), zzi builds.
+ * bundled zzqr fills the SDK level (zza) and the Build strings (zzb to zzh), zzi builds.
  */
 public final class zzph {
     public int zza;

@@ -2,8 +2,8 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal error-details builder (the real library is not served): the
- * first-commit zzqr sets the source (zza) and error code (zzb), zzd builds the {@link zzpq} that
- * the first-commit encoder zzio writes.
+ * bundled zzqr sets the source (zza) and error code (zzb), zzd builds the {@link zzpq} that
+ * the bundled encoder zzio writes.
  */
 public final class zzpn {
     public zzpo zza;

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal run-config-info builder (the real library is not served): the
- * first-commit zzqr sets the run config name (zza), zzb builds.
+ * bundled zzqr sets the run config name (zza), zzb builds.
  */
 public final class zzpt {
     public String zza;

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal pipeline-info builder (the real library is not served): the
- * first-commit zzqr sets namespace, name, client library name and version (zza to zzd), zze
+ * bundled zzqr sets namespace, name, client library name and version (zza to zzd), zze
  * builds.
  */
 public final class zzpw {

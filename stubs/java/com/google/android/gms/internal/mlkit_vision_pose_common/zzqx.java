@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for ML Kit's internal installation-id client (the real library is not served, and its
  * Google server may not be reached here): registering (zzb) and refreshing (zzc) happen locally;
- * each gives a fresh random token (made like the first-commit zzra ids) valid for one hour, named
+ * each gives a fresh random token (made like the bundled zzra ids) valid for one hour, named
  * by the config's app id, and leaves the result in zzd.
  */
 public final class zzqx {

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
- * Stand-in for ML Kit's internal log event (the real library is not served): the first-commit
+ * Stand-in for ML Kit's internal log event (the real library is not served): the bundled
  * zzru sets its event type (zzb), reads its name (zzd), attaches the log record (zzc) and hands it
  * to a {@link zzrt} sink.
  */

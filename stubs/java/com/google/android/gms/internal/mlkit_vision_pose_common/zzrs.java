@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal deferred stats logging task (the real library is not served):
- * the first-commit zzru.zzi runs it on a worker thread; it calls zzru.zzf for the event type.
+ * the bundled zzru.zzi runs it on a worker thread; it calls zzru.zzf for the event type.
  */
 public final class zzrs implements Runnable {
     private final zzru logger;

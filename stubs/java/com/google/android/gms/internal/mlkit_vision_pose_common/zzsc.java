@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Stand-in for ML Kit's internal Firelog sink (the real library is not served; it would send the
- * events to Google's transport, which nothing here may reach): the first-commit zzrn adds one
+ * events to Google's transport, which nothing here may reach): the bundled zzrn adds one
  * when logging is enabled; each event's name goes to the debug log under the library's name.
  */
 public final class zzsc implements zzrt {

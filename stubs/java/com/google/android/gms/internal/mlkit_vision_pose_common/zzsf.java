@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for ML Kit's internal logger registry (the real library is not served): zzb gives the
- * one first-commit {@link zzru} logger of a library name, made on first use from the ML Kit
- * application context with a first-commit zzrn sink.
+ * one bundled {@link zzru} logger of a library name, made on first use from the ML Kit
+ * application context with a bundled zzrn sink.
  */
 public final class zzsf {
     private static final Map<String, zzru> loggers = new HashMap<>();

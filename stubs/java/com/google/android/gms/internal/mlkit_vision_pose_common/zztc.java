@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_pose_common;
 
 /**
  * Stand-in for ML Kit's internal logging-setup holder (the real library is not served): the
- * first-commit zzru calls zza when a logger is made; it gives the one shared instance, made on
+ * bundled zzru calls zza when a logger is made; it gives the one shared instance, made on
  * the first call.
  */
 public final class zztc {

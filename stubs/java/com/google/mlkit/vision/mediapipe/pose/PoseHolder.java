@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Stand-in for ML Kit's MediaPipe pose result holder (the real library is not served): the
- * landmark holders (index, x, y, z, in-frame likelihood) that the first-commit
+ * landmark holders (index, x, y, z, in-frame likelihood) that the bundled
  * com.google.mlkit.vision.pose.Pose is built from.
  */
 public final class PoseHolder {

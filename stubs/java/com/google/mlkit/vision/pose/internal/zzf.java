@@ -2,6 +2,6 @@ package com.google.mlkit.vision.pose.internal;
 
 /**
  * Stand-in for ML Kit pose detection's internal model details (the real library is not served):
- * the first-commit zzru only passes them along, so it has no members.
+ * the bundled zzru only passes them along, so it has no members.
  */
 public final class zzf {}

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.zzrk;
 
 /**
  * Stand-in for ML Kit pose detection's internal log-event source (the real library is not
- * served): the first-commit zzru.zzh asks it for the event to log (zza).
+ * served): the bundled zzru.zzh asks it for the event to log (zza).
  */
 public interface zzg {
     zzrk zza();
