@@ -20,7 +20,7 @@ import java.util.Locale
  * The listener gets the English name (falling back to category) and the category, and fires only
  * when the selection moves to a different row.
  */
-class ClotheTypeAdapter(val listener: (type: String, id: String) -> Unit) :
+class ClotheTypeAdapter(val listener: (name: String, category: String) -> Unit) :
     RecyclerView.Adapter<ClotheTypeAdapter.ItemViewHolder>() {
 
     private var data: Array<ClotheTypeEntity> = arrayOf()

@@ -23,7 +23,7 @@ import java.util.Locale
  * Position 0 is a built-in "AI choice" row; data item i is shown at position i + 1. Every row's
  * container is sized to itemWidth by itemHeight.
  */
-class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, private val listener: (type: String, context: String) -> Unit) : RecyclerView.Adapter<StyleTypeAdapter.ItemViewHolder>() {
+class StyleTypeAdapter(private val itemWidth: Int, private val itemHeight: Int, private val listener: (name: String, description: String) -> Unit) : RecyclerView.Adapter<StyleTypeAdapter.ItemViewHolder>() {
 
     private var data: Array<StyleEntity> = arrayOf()
     var selectedPosition = 0
