@@ -24,8 +24,8 @@ fun makeSignedHeaders(requestPath: String, token: String): Headers.Builder {
 
 fun getRandomCode(): String {
     var id = ""
-    // Ten characters drawn independently from RANDOM_CODE_CHARS' 62 symbols, so repeats are possible, e.g.
-    // "a0Zk3Qx0Lm".
+    // Ten characters drawn independently from RANDOM_CODE_CHARS' 62 symbols, so repeats are
+    // possible, e.g. "a0Zk3Qx0Lm".
     repeat(10) { id += RANDOM_CODE_CHARS[(0..RANDOM_CODE_CHARS.lastIndex).random()] }
     return id
 }

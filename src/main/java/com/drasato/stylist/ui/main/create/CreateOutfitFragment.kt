@@ -530,7 +530,7 @@ class CreateOutfitFragment : SelectImageFragment(), OnPremiumStateListener {
             Log.i("_TAG_", "afterTextChanged: ${s?.toString()}")
             val description = s?.toString() ?: ""
             isPromptChanged = (activityModel.resultUiDescription != description)
-            // isBlank already covers the empty case; a blank prompt disables generation.
+            // A blank prompt, empty ones included, disables generation.
             isPromptEmpty = description.isBlank()
 
             if (isPromptEmpty) {
